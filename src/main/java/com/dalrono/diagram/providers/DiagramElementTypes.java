@@ -1,0 +1,16 @@
+package com.dalrono.diagram.providers;
+
+import com.dalrono.diagram.model.WireMetamodelType;
+
+import org.eclipse.gmf.runtime.emf.type.core.AbstractElementTypeEnumerator;
+import org.eclipse.gmf.runtime.emf.type.core.IElementType;
+
+public class DiagramElementTypes extends AbstractElementTypeEnumerator {
+
+	/**
+	 * Both types are looked up once, at class initialization, by their element type ids.
+	 */
+	public static final IElementType WIRE = getElementType(WireMetamodelType.ID);
+
+	public static final IElementType TERMINAL = getElementType("com.dalrono.semantic.Terminal");
+}
