@@ -7,23 +7,16 @@ import java.util.List;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.widgets.Shell;
 
-/**
- * A dialog whose result is the list of selected objects.
- */
 public abstract class SelectionDialog extends Dialog {
 
 	private String title;
 
 	private Object[] result;
 
-	/**
-	 * Creates the dialog on the parent shell.
-	 */
 	protected SelectionDialog(Shell parentShell) {
 		super(parentShell);
 	}
 
-	/** Sets the title of the dialog's shell. */
 	public void setTitle(String title) {
 		this.title = title;
 	}
@@ -35,12 +28,10 @@ public abstract class SelectionDialog extends Dialog {
 			shell.setText(title);
 	}
 
-	/** Sets the selected objects. */
 	protected void setResult(List<?> newResult) {
 		result = newResult == null ? null : newResult.toArray();
 	}
 
-	/** @return the selected objects, or null when the dialog was cancelled */
 	public Object[] getResult() {
 		return result;
 	}

@@ -191,9 +191,8 @@ public class NewDiagramHandler extends AbstractHandler {
 	 */
 	protected static EObject getSemantic() {
 		
-		// A new ElementPackage is built only when nothing is registered under "model"; a
-		// registered package, a missing Circuit class or any exception falls through to the
-		// BaseCircuit fallback below.
+		// A new ElementPackage is built only when nothing is registered under "model"; a missing
+		// Circuit class or any exception falls through to the BaseCircuit fallback below.
 		try {
 
 			String nsURI = "model";
@@ -201,7 +200,7 @@ public class NewDiagramHandler extends AbstractHandler {
 			if (ePackage == null) {
 				// the model needs to be loaded into an EPackage
 				ePackage = new ElementPackage(nsURI);
-
+			}
 				if (ePackage != null) {
 					EClassifier classifier = ePackage.getEClassifier("Circuit");
 					// Only an EClass named Circuit is instantiated, through that package's own
@@ -211,7 +210,6 @@ public class NewDiagramHandler extends AbstractHandler {
 						return factory.create((EClass) classifier);
 					}
 				}
-			}
 		} catch (Exception e) {
 		}
 

@@ -184,7 +184,7 @@ public abstract class AbstractPackage extends EPackageImpl {
 				return ;
 			EvlValidator evlValidator = new EvlValidator(evlScriptPath.toUri(), modelName, getNsURI(), "com.dalrono.diagram");
 			
-			Object eValidator = EValidator.Registry.INSTANCE.getEValidator(this);
+			EValidator eValidator = EValidator.Registry.INSTANCE.getEValidator(this);
 			if (eValidator instanceof CompositeEValidator) {
 				((CompositeEValidator)eValidator).getDelegates().add(evlValidator);
 			} else {

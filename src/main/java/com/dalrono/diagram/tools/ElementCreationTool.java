@@ -1,5 +1,7 @@
 package com.dalrono.diagram.tools;
 
+import com.dalrono.diagram.edit.helpers.ElementEditHelper;
+
 import java.util.Map;
 
 import org.eclipse.draw2d.Cursors;
@@ -27,8 +29,10 @@ public class ElementCreationTool extends CreationTool{
 
 	protected Request createTargetRequest() {
 		CreateViewRequest request = (CreateViewRequest) super.createTargetRequest();
-		// Replaces the request's extended data with properties.
+		// Replaces the request's extended data with properties, and hands them on to the element
+		// request as parameters.
 		request.setExtendedData(properties);
+		ElementEditHelper.setParameters(request, properties);
 		return request;
 	}
 

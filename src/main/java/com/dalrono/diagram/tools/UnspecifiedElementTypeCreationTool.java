@@ -1,5 +1,7 @@
 package com.dalrono.diagram.tools;
 
+import com.dalrono.diagram.edit.helpers.ElementEditHelper;
+
 import java.util.List;
 import java.util.Map;
 
@@ -28,8 +30,9 @@ public class UnspecifiedElementTypeCreationTool extends UnspecifiedTypeCreationT
 	protected Request createTargetRequest() {
 		CreateUnspecifiedTypeRequest request = (CreateUnspecifiedTypeRequest) super.createTargetRequest();
 		// Replaces the request's extended data with properties, so every element type in the
-		// request gets the same map.
+		// request gets the same map; the element requests get it as parameters.
 		request.setExtendedData(properties);
+		ElementEditHelper.setParameters(request, properties);
 		return request;
 	}
 

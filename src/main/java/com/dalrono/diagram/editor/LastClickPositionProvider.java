@@ -1,0 +1,61 @@
+package com.dalrono.diagram.editor;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.ui.ISourceProvider;
+import org.eclipse.ui.ISourceProviderListener;
+
+/**
+ * Source of the point last clicked on a diagram's canvas, in absolute (canvas) coordinates; a
+ * paste puts the pasted elements there.
+ */
+public class LastClickPositionProvider implements ISourceProvider {
+
+	/**
+	 * Name of the source.
+	 */
+	public static final String SOURCE_LAST_CLICK = "com.dalrono.diagram.lastClick";
+
+	private Point lastClickedAt;
+
+	/**
+	 * Returns the point last clicked, or null before any click.
+	 */
+	public Point getLastClickedAt() {
+		return lastClickedAt;
+	}
+
+	/**
+	 * Remembers the point clicked.
+	 */
+	public void setLastClickedAt(Point point) {
+		lastClickedAt = point;
+	}
+
+	@Override
+	public Map getCurrentState() {
+		return Collections.singletonMap(SOURCE_LAST_CLICK, lastClickedAt);
+	}
+
+	@Override
+	public String[] getProvidedSourceNames() {
+		return new String[] { SOURCE_LAST_CLICK };
+	}
+
+	@Override
+	public void addSourceProviderListener(ISourceProviderListener listener) {
+		// the point is read when needed, never pushed
+	}
+
+	@Override
+	public void removeSourceProviderListener(ISourceProviderListener listener) {
+		// none added
+	}
+
+	@Override
+	public void dispose() {
+		lastClickedAt = null;
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for EMF Transaction's TransactionalEditingDomainImpl: the 2007 jar fails outside Eclipse (it calls the removed Platform.getJobManager).
+package org.eclipse.emf.transaction.impl;
+
+import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+
+public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain implements TransactionalEditingDomain {
+
+	private final EditingDomainProvider provider = new EditingDomainProvider(this);
+
+	public TransactionalEditingDomainImpl(AdapterFactory adapterFactory, ResourceSet resourceSet) {
+		super(adapterFactory, new BasicCommandStack(), resourceSet);
+		resourceSet.eAdapters().add(provider);
+	}
+
+	@Override
+	public Object runExclusive(Runnable read) {
+		read.run();
+		return null;
+	}
+
+	@Override
+	public void dispose() {
+		getResourceSet().eAdapters().remove(provider);
+	}
+}

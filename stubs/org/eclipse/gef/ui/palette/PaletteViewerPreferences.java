@@ -1,0 +1,11 @@
+// Stand-in for GEF's PaletteViewerPreferences: only GEF 3.2 (2007) is served, and it lacks what this code calls.
+package org.eclipse.gef.ui.palette;
+
+public interface PaletteViewerPreferences {
+	int LAYOUT_COLUMNS = 0, LAYOUT_LIST = 1, LAYOUT_ICONS = 2, LAYOUT_DETAILS = 3;
+	String PREFERENCE_LAYOUT = "Layout Setting";
+
+	int getLayoutSetting();
+
+	boolean useLargeIcons();
+}

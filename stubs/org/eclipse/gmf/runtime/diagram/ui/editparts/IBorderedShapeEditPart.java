@@ -1,0 +1,13 @@
+// Stand-in for GMF's IBorderedShapeEditPart (diagram.ui): GMF's runtime is not served (of GMF only
+// an unusable 2007 notation model is).
+package org.eclipse.gmf.runtime.diagram.ui.editparts;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.gmf.runtime.diagram.ui.figures.BorderedNodeFigure;
+
+public interface IBorderedShapeEditPart extends IGraphicalEditPart {
+
+	IFigure getMainFigure();
+
+	BorderedNodeFigure getBorderedFigure();
+}

@@ -1,0 +1,7 @@
+// Stand-in for GMF's IHintedType (emf.type.core): GMF's runtime is not served (of GMF only the notation 1.0.1 model is).
+package org.eclipse.gmf.runtime.emf.type.core;
+
+public interface IHintedType extends IElementType {
+
+	String getSemanticHint();
+}

@@ -1,0 +1,13 @@
+// Stand-in for GMF's notation model: only notation 1.0.1 (2007) is served, and it lacks LineStyle.lineWidth and FillStyle.transparency.
+package org.eclipse.gmf.runtime.notation;
+
+public interface DescriptionStyle extends Style {
+
+	default String getDescription() {
+		return (String) eGet(NotationPackage.eINSTANCE.getDescriptionStyle_Description());
+	}
+
+	default void setDescription(String value) {
+		eSet(NotationPackage.eINSTANCE.getDescriptionStyle_Description(), value);
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for GMF's notation model: only notation 1.0.1 (2007) is served, and it lacks LineStyle.lineWidth and FillStyle.transparency.
+package org.eclipse.gmf.runtime.notation;
+
+public interface FillStyle extends Style {
+
+	default int getFillColor() {
+		return (Integer) eGet(NotationPackage.eINSTANCE.getFillStyle_FillColor());
+	}
+
+	default void setFillColor(int value) {
+		eSet(NotationPackage.eINSTANCE.getFillStyle_FillColor(), value);
+	}
+
+	default int getTransparency() {
+		return (Integer) eGet(NotationPackage.eINSTANCE.getFillStyle_Transparency());
+	}
+
+	default void setTransparency(int value) {
+		eSet(NotationPackage.eINSTANCE.getFillStyle_Transparency(), value);
+	}
+}

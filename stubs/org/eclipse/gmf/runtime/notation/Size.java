@@ -1,0 +1,21 @@
+// Stand-in for GMF's notation model: only notation 1.0.1 (2007) is served, and it lacks LineStyle.lineWidth and FillStyle.transparency.
+package org.eclipse.gmf.runtime.notation;
+
+public interface Size extends LayoutConstraint {
+
+	default int getWidth() {
+		return (Integer) eGet(NotationPackage.eINSTANCE.getSize_Width());
+	}
+
+	default void setWidth(int value) {
+		eSet(NotationPackage.eINSTANCE.getSize_Width(), value);
+	}
+
+	default int getHeight() {
+		return (Integer) eGet(NotationPackage.eINSTANCE.getSize_Height());
+	}
+
+	default void setHeight(int value) {
+		eSet(NotationPackage.eINSTANCE.getSize_Height(), value);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for GMF's notation model: only notation 1.0.1 (2007) is served, and it lacks LineStyle.lineWidth and FillStyle.transparency.
+package org.eclipse.gmf.runtime.notation;
+
+public interface Style extends org.eclipse.emf.ecore.EObject {
+}

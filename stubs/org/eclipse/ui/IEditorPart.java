@@ -1,0 +1,25 @@
+// Stand-in for the Eclipse workbench's IEditorPart: the workbench is the host program, not served.
+package org.eclipse.ui;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+
+public interface IEditorPart extends IWorkbenchPart {
+
+	int PROP_DIRTY = 0x101;
+
+	int PROP_INPUT = 0x102;
+
+	void doSave(IProgressMonitor monitor);
+
+	void doSaveAs();
+
+	IEditorInput getEditorInput();
+
+	IEditorSite getEditorSite();
+
+	void init(IEditorSite site, IEditorInput input) throws PartInitException;
+
+	boolean isDirty();
+
+	boolean isSaveAsAllowed();
+}

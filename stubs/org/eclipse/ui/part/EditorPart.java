@@ -1,0 +1,36 @@
+// Stand-in for the Eclipse workbench's EditorPart: the workbench is the host program, not served.
+package org.eclipse.ui.part;
+
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IEditorSite;
+
+public abstract class EditorPart extends WorkbenchPart implements IEditorPart {
+
+	private IEditorInput input;
+
+	@Override
+	public IEditorInput getEditorInput() {
+		return input;
+	}
+
+	@Override
+	public IEditorSite getEditorSite() {
+		return (IEditorSite) getSite();
+	}
+
+	protected void setInput(IEditorInput input) {
+		this.input = input;
+	}
+
+	protected void setInputWithNotify(IEditorInput input) {
+		setInput(input);
+		firePropertyChange(PROP_INPUT);
+	}
+
+	@Override
+	public String getTitle() {
+		String title = super.getTitle();
+		return title.isEmpty() && input != null ? input.getName() : title;
+	}
+}
