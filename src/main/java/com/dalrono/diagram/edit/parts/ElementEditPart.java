@@ -38,6 +38,7 @@ import org.eclipse.gmf.runtime.diagram.ui.figures.BorderedNodeFigure;
 import org.eclipse.gmf.runtime.notation.NotationPackage;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.swt.graphics.Color;
+import org.eclipse.gmf.runtime.draw2d.ui.figures.FigureUtilities;
 import org.eclipse.swt.graphics.RGB;
 
 /**
@@ -256,13 +257,13 @@ public class ElementEditPart extends ShapeEditPart
 			setLineWidth(lineWidth.intValue());
 			refreshBounds();
 		} else if (NotationPackage.eINSTANCE.getLineStyle_LineColor().equals(feature)) {
-			RGB rgb = (org.eclipse.swt.graphics.RGB) notification.getNewValue();
+			RGB rgb = FigureUtilities.integerToRGB((Integer) notification.getNewValue());
 			// A null colour leaves the foreground unchanged.
 			if (rgb != null) {
 				setForegroundColor(new Color(rgb));
 			}
 		} else if (NotationPackage.eINSTANCE.getFontStyle_FontColor().equals(feature)) {
-			RGB rgb = (org.eclipse.swt.graphics.RGB) notification.getNewValue();
+			RGB rgb = FigureUtilities.integerToRGB((Integer) notification.getNewValue());
 			setFontColor(new Color(rgb));
 		} else if (NotationPackage.eINSTANCE.getFontStyle_FontHeight().equals(feature)
 				|| NotationPackage.eINSTANCE.getFontStyle_FontName().equals(feature)

@@ -16,6 +16,7 @@ import org.eclipse.gmf.runtime.notation.NotationPackage;
 import org.eclipse.gmf.runtime.notation.RoutingStyle;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.swt.graphics.Color;
+import org.eclipse.gmf.runtime.draw2d.ui.figures.FigureUtilities;
 import org.eclipse.swt.graphics.RGB;
 
 public class WireEditPart extends ConnectionEditPart {
@@ -71,7 +72,7 @@ public class WireEditPart extends ConnectionEditPart {
 		// Line colour changes also reach super through the else branch below; only line width
 		// changes stop here.
 		if (NotationPackage.eINSTANCE.getLineStyle_LineColor().equals(feature)) {
-			RGB rgb = (RGB) notification.getNewValue();
+			RGB rgb = FigureUtilities.integerToRGB((Integer) notification.getNewValue());
 			if (rgb != null) {
 				setForegroundColor(new Color(rgb));
 			}

@@ -5,6 +5,7 @@ package org.eclipse.gmf.runtime.diagram.ui.editparts;
 import org.eclipse.draw2d.ConnectionLayer;
 import org.eclipse.draw2d.FreeformLayer;
 import org.eclipse.draw2d.FreeformLayeredPane;
+import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.LayeredPane;
 import org.eclipse.gef.editparts.FreeformGraphicalRootEditPart;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
@@ -56,6 +57,12 @@ public class DiagramRootEditPart extends FreeformGraphicalRootEditPart {
 		FreeformLayer feedback = new FreeformLayer();
 		feedback.setEnabled(false);
 		layeredPane.add(feedback, FEEDBACK_LAYER);
+	}
+
+	/** The printable layers lie in the scalable pane, so they are answered here. */
+	@Override
+	public IFigure getLayer(Object key) {
+		return PRINTABLE_LAYERS.equals(key) ? getPrintableLayers() : super.getLayer(key);
 	}
 
 	@Override

@@ -11,6 +11,8 @@ public class FigureUtilities {
 	}
 
 	public static RGB integerToRGB(Integer color) {
+		if (color == null)
+			return null;
 		int c = color.intValue();
 		return new RGB(c & 0xFF, (c >> 8) & 0xFF, (c >> 16) & 0xFF);
 	}

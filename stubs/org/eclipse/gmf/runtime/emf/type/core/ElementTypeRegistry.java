@@ -44,7 +44,7 @@ public class ElementTypeRegistry {
 			return (IElementType) context;
 		if (context instanceof EditHelperContext)
 			context = ((EditHelperContext) context).getEObject();
-		if (context instanceof EObject)
+		if (context instanceof EObject && !(context instanceof EClass))
 			context = ((EObject) context).eClass();
 		if (!(context instanceof EClass))
 			return null;
