@@ -8,24 +8,39 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+
+import com.dalrono.diagram.DiagramPlugin;
+import com.dalrono.markers.IMarkerListener;
+import com.dalrono.markers.MarkerRegistry;
 
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.commands.IHandler;
 import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.ui.URIEditorInput;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.edit.command.SetCommand;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.emf.edit.provider.IItemLabelProvider;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
 import org.eclipse.emf.edit.provider.IItemPropertySource;
+import org.eclipse.emf.edit.provider.IPropertyEditorFactory;
+import org.eclipse.emf.edit.ui.provider.ExtendedImageRegistry;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gmf.runtime.common.ui.services.action.contributionitem.ContributionItemService;
+import org.eclipse.gmf.runtime.common.ui.services.marker.MarkerNavigationService;
 import org.eclipse.gmf.runtime.common.ui.util.WorkbenchPartDescriptor;
+import org.eclipse.gmf.runtime.diagram.ui.parts.IDiagramWorkbenchPart;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
@@ -36,10 +51,15 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.preference.PreferenceManager;
 import org.eclipse.jface.preference.PreferenceNode;
+import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.jface.viewers.ComboBoxCellEditor;
+import org.eclipse.jface.viewers.ICellEditorListener;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.jface.wizard.ProgressMonitorPart;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
@@ -47,7 +67,9 @@ import org.eclipse.swt.custom.CTabFolder2Adapter;
 import org.eclipse.swt.custom.CTabFolderEvent;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Shell;
@@ -81,7 +103,7 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 
 	private final List<RetargetAction> retargets = new ArrayList<>();
 
-	private final Set<String> contributed = new HashSet<>();
+	private final Map<IEditorPart, List<IAction>> contributions = new HashMap<>();
 
 	private final CTabFolder editorArea;
 
@@ -93,6 +115,8 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 			ComposedAdapterFactory.Descriptor.Registry.INSTANCE);
 
 	private IEditorPart activeEditor;
+
+	private EObject shown;
 
 	WorkbenchWindow(IWorkbench workbench) {
 		this.workbench = workbench;
@@ -139,6 +163,23 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 		CTabFolder views = new CTabFolder(sash, SWT.BORDER);
 		properties = panel(views, "Properties", "Property", "Category", "Value");
 		problems = panel(views, "Problems", "Severity", "Message", "Location");
+		properties.addListener(SWT.DefaultSelection, e -> editProperty((TableItem) e.item));
+		problems.addListener(SWT.DefaultSelection, e -> {
+			try {
+				MarkerNavigationService.getInstance().gotoMarker(activeEditor, (IMarker) e.item.getData());
+			} catch (Exception x) {
+				error(x);
+			}
+		});
+		MarkerRegistry.getInstance().addMarkerListener(new IMarkerListener() {
+			public void onMarkerAdded(IMarker marker) {
+				shell.getDisplay().syncExec(WorkbenchWindow.this::showProblems);
+			}
+
+			public void onMarkerRemoved(IMarker marker, Map<String, Object> attributes) {
+				onMarkerAdded(marker);
+			}
+		});
 		views.setSelection(0);
 		sash.setWeights(3, 1);
 		shell.addListener(SWT.Close, e -> {
@@ -189,7 +230,13 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 		try {
 			IWorkbenchWizard wizard = workbench.getNewWizardRegistry().findWizard(id).createWizard();
 			wizard.init(workbench, StructuredSelection.EMPTY);
-			new WizardDialog(shell, wizard).open();
+			new WizardDialog(shell, wizard) {
+				@Override
+				protected ProgressMonitorPart createProgressMonitorPart(Composite composite, GridLayout layout) {
+					// no stop button: its image is an SVG, which SWT reads only with its SVG fragment (not served)
+					return new ProgressMonitorPart(composite, layout, false);
+				}
+			}.open();
 		} catch (Exception e) {
 			error(e);
 		}
@@ -259,6 +306,12 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 
 	private void activate(IEditorPart editor) {
 		activeEditor = editor;
+		// The active editor's own contributions (made once it is active: some take the active part)
+		diagramMenu.removeAll();
+		if (editor != null)
+			contributions.computeIfAbsent(editor, e -> ContributionItemService.getInstance()
+					.createActions(new WorkbenchPartDescriptor(e.getSite().getId(), this))).forEach(diagramMenu::add);
+		menuBar.update(true);
 		if (editor != null) {
 			editorArea.setSelection(item(editor));
 			editor.setFocus();
@@ -267,6 +320,22 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 		} else
 			showProperties(null);
 		updateActionBars(editor == null ? null : (Site) editor.getSite());
+		showProblems();
+	}
+
+	private void showProblems() {
+		problems.removeAll();
+		if (!(activeEditor instanceof IDiagramWorkbenchPart))
+			return;
+		for (Element s : Extensions.elements("org.eclipse.core.resources.markers", "super"))
+			if (s.getAttribute("type").equals("org.eclipse.core.resources.problemmarker"))
+				for (IMarker m : MarkerRegistry.getInstance().findMarkers(((IDiagramWorkbenchPart) activeEditor).getDiagram().eResource(),
+						DiagramPlugin.ID + "." + ((Element) s.getParentNode()).getAttribute("id"))) {
+					TableItem item = new TableItem(problems, SWT.NONE);
+					item.setText(new String[] { new String[] { "Info", "Warning", "Error" }[m.getAttribute(IMarker.SEVERITY, 0)],
+							m.getAttribute(IMarker.MESSAGE, ""), m.getAttribute(IMarker.LOCATION, "") });
+					item.setData(m);
+				}
 	}
 
 	private void updateActionBars(Site site) {
@@ -277,19 +346,95 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 
 	private void showProperties(ISelection selection) {
 		properties.removeAll();
+		CTabItem tab = ((CTabFolder) properties.getParent()).getItem(0);
+		tab.setText("Properties");
+		tab.setImage(null);
 		Object first = selection instanceof IStructuredSelection ? ((IStructuredSelection) selection).getFirstElement() : null;
 		Object view = first instanceof IAdaptable ? ((IAdaptable) first).getAdapter(View.class) : null;
 		EObject element = view instanceof View ? ((View) view).getElement() : null;
 		IItemPropertySource source = element == null ? null
 				: (IItemPropertySource) adapterFactory.adapt(element, IItemPropertySource.class);
+		shown = element;
 		if (source == null)
 			return;
+		if (source instanceof IItemLabelProvider) {
+			tab.setText("Properties: " + ((IItemLabelProvider) source).getText(element));
+			tab.setImage(ExtendedImageRegistry.INSTANCE.getImage(((IItemLabelProvider) source).getImage(element)));
+		}
 		for (IItemPropertyDescriptor d : source.getPropertyDescriptors(element)) {
 			Object value = d.getPropertyValue(element);
 			String category = d.getCategory(element);
-			new TableItem(properties, SWT.NONE).setText(new String[] { d.getDisplayName(element),
-					category == null ? "" : category, d.getLabelProvider(element).getText(value) });
+			TableItem item = new TableItem(properties, SWT.NONE);
+			item.setText(new String[] { d.getDisplayName(element), category == null ? "" : category,
+					d.getLabelProvider(element).getText(value) });
+			item.setData(d);
 		}
+	}
+
+	/** Edits a row's value in a cell editor: the descriptor's editor factory, its choices, or text. */
+	private void editProperty(TableItem item) {
+		IItemPropertyDescriptor d = (IItemPropertyDescriptor) item.getData();
+		EObject element = shown;
+		if (d == null || !d.canSetProperty(element))
+			return;
+		Object factory = d instanceof IPropertyEditorFactory.Provider ? ((IPropertyEditorFactory.Provider) d).getEditorFactory(element) : null;
+		List<Object> choices = factory != null || d.getChoiceOfValues(element) == null ? null : new ArrayList<>(d.getChoiceOfValues(element));
+		CellEditor editor;
+		if (factory != null)
+			editor = (CellEditor) IPropertyEditorFactory.Registry.INSTANCE.getPropertyEditorFactory(factory).createEditor(element, d, properties);
+		else if (choices != null) {
+			editor = new ComboBoxCellEditor(properties, choices.stream().map(d.getLabelProvider(element)::getText).toArray(String[]::new), SWT.READ_ONLY);
+			editor.setValue(Math.max(0, choices.indexOf(element.eGet((EStructuralFeature) d.getFeature(element)))));
+		} else {
+			editor = new TextCellEditor(properties);
+			editor.setValue(item.getText(2));
+		}
+		editor.addListener(new ICellEditorListener() {
+			public void applyEditorValue() {
+				Object value = editor.getValue();
+				cancelEditor();
+				EStructuralFeature feature = (EStructuralFeature) d.getFeature(element);
+				try {
+					Object v = factory != null ? value : choices != null ? choices.get((Integer) value)
+							: EcoreUtil.createFromString(((EAttribute) feature).getEAttributeType(), (String) value);
+					org.eclipse.emf.common.command.Command set = SetCommand.create(
+							AdapterFactoryEditingDomain.getEditingDomainFor(element), element, feature, v);
+					activeEditor.getAdapter(CommandStack.class).execute(new Command(d.getDisplayName(element)) {
+						public boolean canExecute() {
+							return set.canExecute();
+						}
+
+						public void execute() {
+							set.execute();
+						}
+
+						public void undo() {
+							set.undo();
+						}
+
+						public void redo() {
+							set.redo();
+						}
+					});
+				} catch (RuntimeException e) {
+					error(e);
+				}
+				showProperties(activeEditor.getSite().getSelectionProvider().getSelection());
+			}
+
+			public void cancelEditor() {
+				// later: an editor may apply its value from within its own listeners
+				properties.getDisplay().asyncExec(editor::dispose);
+			}
+
+			public void editorValueChanged(boolean oldValidState, boolean newValidState) {
+			}
+		});
+		TableEditor place = new TableEditor(properties);
+		place.grabHorizontal = true;
+		place.setEditor(editor.getControl(), item, 2);
+		editor.activate();
+		editor.setFocus();
 	}
 
 	@Override
@@ -328,11 +473,6 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 		item.setData(editor);
 		item.setText(editor.getTitle());
 		editor.addPropertyListener((source, id) -> item.setText((editor.isDirty() ? "*" : "") + editor.getTitle()));
-		if (contributed.add(editorId)) {
-			for (IAction action : ContributionItemService.getInstance().createActions(new WorkbenchPartDescriptor(editorId, this)))
-				diagramMenu.add(action);
-			menuBar.update(true);
-		}
 		if (activate || activeEditor == null)
 			activate(editor);
 		return editor;
@@ -348,6 +488,7 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 		editor.dispose();
 		if (editor == activeEditor)
 			activate(editorArea.getItemCount() == 0 ? null : (IEditorPart) editorArea.getItem(0).getData());
+		contributions.remove(editor);
 		return true;
 	}
 

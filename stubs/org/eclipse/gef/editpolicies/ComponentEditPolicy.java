@@ -8,6 +8,8 @@ import org.eclipse.gef.requests.GroupRequest;
 public abstract class ComponentEditPolicy extends AbstractEditPolicy {
 	public Command getCommand(Request r) { return REQ_DELETE.equals(r.getType()) ? getDeleteCommand((GroupRequest) r) : null; }
 
+	public boolean understandsRequest(Request r) { return REQ_DELETE.equals(r.getType()); }
+
 	protected Command getDeleteCommand(GroupRequest request) { return createDeleteCommand(request); }
 
 	protected Command createDeleteCommand(GroupRequest request) { return null; }

@@ -1,11 +1,15 @@
 package com.dalrono.common.preferences;
 
 import com.dalrono.common.CommonPlugin;
+import com.dalrono.diagram.dialogs.DrawerInputDialog;
 import com.dalrono.diagram.i10n.Messages;
+
+import java.util.Map;
 
 import org.eclipse.jface.preference.FieldEditorPreferencePage;
 import org.eclipse.jface.preference.IPreferenceStore;
-import org.eclipse.jface.preference.StringFieldEditor;
+import org.eclipse.jface.preference.ListEditor;
+import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
 
@@ -45,8 +49,27 @@ public class PaletteDrawersPreferencePage extends FieldEditorPreferencePage impl
 
 	@Override
 	protected void createFieldEditors() {
-		addField(new StringFieldEditor(PREF_LIBRARY_DRAWERS, Messages.LibraryDrawerPreferencePage_availablePaletteDrawers,
-				getFieldEditorParent()));
+		addField(new ListEditor(PREF_LIBRARY_DRAWERS, Messages.LibraryDrawerPreferencePage_availablePaletteDrawers,
+				getFieldEditorParent()) {
+			@Override
+			protected String createList(String[] items) {
+				return String.join(",", items);
+			}
+
+			@Override
+			protected String getNewInputObject() {
+				DrawerInputDialog dialog = new DrawerInputDialog(getShell(), Messages.CreateLibraryDrawer);
+				if (dialog.open() != Window.OK)
+					return null;
+				Map.Entry<?, ?> drawer = (Map.Entry<?, ?>) dialog.getResult()[0];
+				return drawer.getKey() + "=" + drawer.getValue();
+			}
+
+			@Override
+			protected String[] parseString(String list) {
+				return list.isEmpty() ? new String[0] : list.split(",");
+			}
+		});
 	}
 
 	@Override

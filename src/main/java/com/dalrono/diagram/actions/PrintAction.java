@@ -12,6 +12,7 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.printing.PrintDialog;
 import org.eclipse.swt.printing.Printer;
@@ -60,18 +61,25 @@ public class PrintAction extends Action {
 				return;
 			}
 			printer.startPage();
-			GC gc = new GC(printer);
-			SWTGraphics graphics = new SWTGraphics(gc);
+			// Figures are laid out in screen pixels. They are painted on an image at the printer's
+			// resolution: GTK's printer GC scales a set transform twice.
 			Point dpi = printer.getDPI();
-			graphics.translate((int) (store.getDouble("print.margin.left") * dpi.x),
-					(int) (store.getDouble("print.margin.top") * dpi.y));
-			// Figures are laid out in screen pixels.
-			graphics.scale(dpi.x / (double) Display.getDefault().getDPI().x);
+			double scale = dpi.x / (double) Display.getDefault().getDPI().x;
 			Rectangle bounds = figure.getBounds();
+			Image image = new Image(Display.getDefault(), (int) Math.ceil(bounds.width * scale),
+					(int) Math.ceil(bounds.height * scale));
+			GC gc = new GC(image);
+			SWTGraphics graphics = new SWTGraphics(gc);
+			graphics.scale(scale);
 			graphics.translate(-bounds.x, -bounds.y);
 			figure.paint(graphics);
 			graphics.dispose();
 			gc.dispose();
+			gc = new GC(printer);
+			gc.drawImage(image, (int) (store.getDouble("print.margin.left") * dpi.x),
+					(int) (store.getDouble("print.margin.top") * dpi.y));
+			gc.dispose();
+			image.dispose();
 			printer.endPage();
 			printer.endJob();
 		} finally {

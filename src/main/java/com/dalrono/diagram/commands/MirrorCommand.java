@@ -23,8 +23,8 @@ public class MirrorCommand extends AbstractPathCommand {
 	
 	@Override
 	protected Point enforceConstraintOnPoint(PrecisionPoint point) {
-		double x = point.x;
-		double y = point.y;
+		double x = point.preciseX();
+		double y = point.preciseY();
 		double X,Y;
 		if (m==Double.POSITIVE_INFINITY) {
 			//special case of a vertical mirror line x = c

@@ -25,12 +25,12 @@ public class RotateCommand extends AbstractPathCommand {
 	protected Point enforceConstraintOnPoint(PrecisionPoint point) {
 		// The rotation is in radians. With y pointing down, a positive angle turns clockwise on
 		// screen. For example, π/2 about (0,0) maps (1,0) to (0,1).
-		double x = point.x - this.origin.x;
-		double y = point.y - this.origin.y;
+		double x = point.preciseX() - this.origin.preciseX();
+		double y = point.preciseY() - this.origin.preciseY();
 		double rotatedX = x * Math.cos(rotation) - y * Math.sin(rotation);
 		double rotatedY = x * Math.sin(rotation) + y * Math.cos(rotation);
-		rotatedX += this.origin.x;
-		rotatedY += this.origin.y;
+		rotatedX += this.origin.preciseX();
+		rotatedY += this.origin.preciseY();
 		return new PrecisionPoint(rotatedX, rotatedY);
 	}
 

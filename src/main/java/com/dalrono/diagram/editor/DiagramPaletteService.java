@@ -405,7 +405,7 @@ public class DiagramPaletteService {
             }
 
             // set the cnot file url
-            tool.setToolProperty("notation", file.getAbsolutePath());
+            tool.setToolProperty("notation", URI.createFileURI(file.getAbsolutePath()));
 
             container.add(tool);
         }

@@ -46,11 +46,10 @@ public class FigureToImageUtil {
     int height = dimen.height + 4;
     Image src = new Image(null, width, height);
     ImageData imageData = src.getImageData();
-    // Zero every alpha value and make the corner pixel's colour transparent, so only what the
-    // figure paints is visible.
+    // Zero every alpha value, so only what the figure paints is visible (no transparent pixel
+    // colour: on GTK it turns the whole image opaque once painted).
     imageData.setAlpha(0, 0, 0);
     Arrays.fill(imageData.alphaData, (byte) 0);
-    imageData.transparentPixel = imageData.getPixel(0, 0);
 
     Display display = PlatformUI.getWorkbench().getDisplay();
     Image image = new Image(display, imageData);

@@ -37,6 +37,20 @@ public class AttributeEnumerator implements Enumerator {
 		return literal;
 	}
 
+	/**
+	 * Equal to another enumerator of the same value, name and literal, e.g. one read back from a file.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof AttributeEnumerator && ((AttributeEnumerator) o).value == value
+				&& name.equals(((AttributeEnumerator) o).name) && literal.equals(((AttributeEnumerator) o).literal);
+	}
+
+	@Override
+	public int hashCode() {
+		return name.hashCode();
+	}
+
 	@Override
 	public String toString() {
 		return literal;
