@@ -59,7 +59,6 @@ import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TextCellEditor;
-import org.eclipse.jface.wizard.ProgressMonitorPart;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
@@ -69,7 +68,6 @@ import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.layout.FillLayout;
-import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Shell;
@@ -230,13 +228,7 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 		try {
 			IWorkbenchWizard wizard = workbench.getNewWizardRegistry().findWizard(id).createWizard();
 			wizard.init(workbench, StructuredSelection.EMPTY);
-			new WizardDialog(shell, wizard) {
-				@Override
-				protected ProgressMonitorPart createProgressMonitorPart(Composite composite, GridLayout layout) {
-					// no stop button: its image is an SVG, which SWT reads only with its SVG fragment (not served)
-					return new ProgressMonitorPart(composite, layout, false);
-				}
-			}.open();
+			new WizardDialog(shell, wizard).open();
 		} catch (Exception e) {
 			error(e);
 		}

@@ -164,15 +164,15 @@ public class BuildDiagramAction extends Action {
 						}
 					}
 				}
-				// Assumes the source is a TerminalEditPart whose element is a Terminal with a
-				// non-null node, e.g. node "" gives "Ground node" and "N3" gives "Node N3".
+				// Assumes the source is a TerminalEditPart whose element is a Terminal, e.g. node ""
+				// gives "Ground node" and "N3" gives "Node N3"; a cleared node gives no tooltip.
 				if (message == null) {
 					//wire has no name, so get the node of its source terminal
 					TerminalEditPart source = (TerminalEditPart)wep.getSource();
 					Terminal terminal = (Terminal)ViewUtil.resolveSemanticElement(source.getNotationView());
 					String terminalNode = terminal.getNode();
 					//if node is "" then it is 'ground node', otherwise it is 'node ' + the node name
-					message = terminalNode.length() > 0 ? "Node " + terminalNode : "Ground node";
+					message = terminalNode == null ? null : terminalNode.length() > 0 ? "Node " + terminalNode : "Ground node";
 				}
 				if (message != null) {
 					wep.getFigure().setToolTip(new Label(message));

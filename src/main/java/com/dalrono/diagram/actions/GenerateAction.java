@@ -147,7 +147,7 @@ public class GenerateAction extends Action {
 			List<IMarker> markers = DiagramMarkerNavigationProvider.findMarkers(target);
 			for (IMarker marker : markers) {
 				try {
-					if (!marker.getAttribute(IMarker.SEVERITY).equals(IMarker.SEVERITY_INFO)) {
+					if (marker.getAttribute(IMarker.SEVERITY).equals(IMarker.SEVERITY_INFO)) {
 						continue;
 					}
 				} catch (CoreException e) {

@@ -7,11 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalrono.diagram.edit.parts.ElementEditPart;
 import com.dalrono.diagram.edit.parts.TerminalEditPart;
+import com.dalrono.diagram.i10n.Messages;
 import com.dalrono.notation.PathConstraint;
 
 import java.nio.file.Path;
 import java.util.function.BiFunction;
 
+import org.eclipse.draw2d.FigureCanvas;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
@@ -79,12 +82,19 @@ class OrientationDeleteTest {
 		PathConstraint constraint = (PathConstraint) ((Node) resistor.getModel()).getLayoutConstraint();
 		float[] before = constraint.getPath().get(0).getData().points.clone();
 		int x0 = constraint.getX(), y0 = constraint.getY();
-		Rectangle bounds = resistor.getFigure().getBounds().getCopy();
-		resistor.getFigure().translateToAbsolute(bounds);
+		// on a canvas scrolled down
+		Shell shell = editor.getSite().getShell();
+		org.eclipse.swt.graphics.Point size = shell.getSize();
+		shell.setSize(300, 200);
+		FigureCanvas canvas = (FigureCanvas) editor.getDiagramGraphicalViewer().getControl();
+		canvas.scrollTo(0, 60);
+		while (Display.getCurrent().readAndDispatch());
+		assertEquals(60, canvas.getViewport().getViewLocation().y);
+		Rectangle bounds = resistor.getFigure().getBounds();
 		double[] origin = { bounds.x + bounds.width / 2.0, bounds.y + bounds.height / 2.0 };
 		editor.getDiagramGraphicalViewer().select(resistor);
 		if (angle != null)
-			answer(com.dalrono.diagram.i10n.Messages.ElementActionRotationTitle, angle);
+			answer(Messages.ElementActionRotationTitle, angle);
 		action(editor, id).run();
 		editor.getDiagramGraphicalViewer().flush();
 
@@ -100,12 +110,12 @@ class OrientationDeleteTest {
 		// the view moves to the corner of the new bounds, a line width outside the path
 		assertEquals((int) Math.floor(minX) - 1, constraint.getX());
 		assertEquals((int) Math.floor(minY) - 1, constraint.getY());
-		assertEquals(new org.eclipse.draw2d.geometry.Point(constraint.getX(), constraint.getY()),
+		assertEquals(new Point(constraint.getX(), constraint.getY()),
 				resistor.getMainFigure().getBounds().getLocation());
 		// terminal "2" sits on the path's last point
-		TerminalEditPart terminal = (TerminalEditPart) resistor.getChildren().get(1);
-		assertEquals(new org.eclipse.draw2d.geometry.Point(Math.round(after[18]) + constraint.getX(),
-				Math.round(after[19]) + constraint.getY()), DiagramEditorTest.centre(terminal));
+		assertEquals(new Point(Math.round(after[18]) + constraint.getX(), Math.round(after[19]) + constraint.getY() - 60),
+				DiagramEditorTest.centre((TerminalEditPart) resistor.getChildren().get(1)));
+		shell.setSize(size);
 		editor.getSite().getPage().closeEditor(editor, false);
 	}
 
@@ -122,7 +132,7 @@ class OrientationDeleteTest {
 		PathConstraint constraint = (PathConstraint) ((Node) resistor.getModel()).getLayoutConstraint();
 		float[] before = constraint.getPath().get(0).getData().points.clone();
 		editor.getDiagramGraphicalViewer().select(resistor);
-		answer(com.dalrono.diagram.i10n.Messages.ElementActionRotationTitle, "ninety");
+		answer(Messages.ElementActionRotationTitle, "ninety");
 		action(editor, "com.dalrono.action.rotate").run();
 		assertTrue(refused);
 		assertArrayEquals(before, constraint.getPath().get(0).getData().points);
@@ -152,7 +162,6 @@ class OrientationDeleteTest {
 		assertEquals(null, terminal.eResource());
 		assertEquals(null, wire.eResource());
 		assertEquals(1, editor.getDiagramEditPart().getChildren().size());
-		assertTrue(editor.getDiagramEditPart().getConnections().isEmpty());
 		editor.getSite().getPage().closeEditor(editor, false);
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalrono.diagram.dialogs.ReferenceWizardDialog;
-import com.dalrono.diagram.edit.parts.AnnotationCompartmentEditPart;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -91,11 +90,13 @@ class PropertiesTest {
 
 	static List<String> labels(EditPart element) {
 		List<String> labels = new ArrayList<>();
-		for (Object c : element.getChildren())
-			if (c instanceof AnnotationCompartmentEditPart)
-				for (Object a : ((EditPart) c).getChildren())
-					labels.add(((WrappingLabel) ((IGraphicalEditPart) a).getFigure()).getText());
+		for (Object a : ((EditPart) element.getChildren().get(2)).getChildren())
+			labels.add(((WrappingLabel) ((IGraphicalEditPart) a).getFigure()).getText());
 		return labels;
+	}
+
+	static Object get(EObject o, String feature) {
+		return o.eGet(o.eClass().getEStructuralFeature(feature));
 	}
 
 	@Test
@@ -109,10 +110,10 @@ class PropertiesTest {
 		text.setText("7.5");
 		notify(text, SWT.DefaultSelection, null);
 		EObject element = v1.resolveSemanticElement();
-		assertEquals(7.5, element.eGet(element.eClass().getEStructuralFeature("dc")));
+		assertEquals(7.5, get(element, "dc"));
 		assertEquals(List.of("V1", "7.5"), labels(v1));
 		editor.getDiagramEditDomain().getCommandStack().undo();
-		assertEquals(5.0, element.eGet(element.eClass().getEStructuralFeature("dc")));
+		assertEquals(5.0, get(element, "dc"));
 		editor.getSite().getPage().closeEditor(editor, false);
 	}
 
@@ -127,11 +128,11 @@ class PropertiesTest {
 			widget(dialog(), Text.class, t -> true).setText("3.3");
 			press("&Finish");
 		});
-		EObject pulse = (EObject) element.eGet(element.eClass().getEStructuralFeature("transient"));
+		EObject pulse = (EObject) get(element, "transient");
 		assertEquals("Pulse", pulse.eClass().getName());
-		assertEquals(3.3, pulse.eGet(pulse.eClass().getEStructuralFeature("high")));
+		assertEquals(3.3, get(pulse, "high"));
 		wizard(editor, v1, () -> press("Delete"));
-		assertNull(element.eGet(element.eClass().getEStructuralFeature("transient")));
+		assertNull(get(element, "transient"));
 		editor.getSite().getPage().closeEditor(editor, false);
 	}
 

@@ -84,17 +84,19 @@ public class ElementResizablePolicy extends NonResizableEditPolicyEx {
 	}
 	
 	protected Command getMirrorCommand(MirrorRequest request) {
-		// Gradient and intercept travel as the x and y of a point, so they go through the same
-		// relative translation as a coordinate.
-		PrecisionPoint origin = new PrecisionPoint(request.getGradient(),
-				request.getIntercept());
+		// Only a point of the line goes through the relative translation: (c, 0) of the vertical
+		// line x = c, else (0, c); the gradient stays.
+		double m = request.getGradient();
+		boolean vertical = m == Double.POSITIVE_INFINITY;
+		PrecisionPoint origin = vertical ? new PrecisionPoint(request.getIntercept(), 0)
+				: new PrecisionPoint(0, request.getIntercept());
 		
 		getHostFigure().translateToRelative(origin);
 		TransactionalEditingDomain editingDomain = ((IGraphicalEditPart) getHost()).getEditingDomain();
 		MirrorCommand command = new MirrorCommand(editingDomain,
 				new EObjectAdapter((View) getHost().getModel()),
-				origin.preciseX(),
-				origin.preciseY());
+				m,
+				vertical ? origin.preciseX() : origin.preciseY() - m * origin.preciseX());
 
 		return new ICommandProxy(command);
 	}
