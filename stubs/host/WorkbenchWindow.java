@@ -43,10 +43,13 @@ import org.eclipse.gmf.runtime.common.ui.util.WorkbenchPartDescriptor;
 import org.eclipse.gmf.runtime.diagram.ui.parts.IDiagramWorkbenchPart;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
+import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.preference.PreferenceManager;
@@ -68,6 +71,8 @@ import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Shell;
@@ -87,6 +92,7 @@ import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.actions.RetargetAction;
+import org.eclipse.ui.part.EditorActionBarContributor;
 import org.w3c.dom.Element;
 
 public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
@@ -96,6 +102,8 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 	private final Shell shell;
 
 	private final MenuManager menuBar = new MenuManager();
+
+	private final ToolBarManager toolBar = new ToolBarManager();
 
 	private final MenuManager diagramMenu = new MenuManager("&Diagram", "diagram");
 
@@ -121,7 +129,7 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 		shell = new Shell(workbench.getDisplay());
 		shell.setText("Circuit Diagram Editor");
 		shell.setSize(1200, 800);
-		shell.setLayout(new FillLayout());
+		shell.setLayout(new GridLayout());
 
 		MenuManager file = new MenuManager("&File", "file");
 		for (Element handler : Extensions.elements("org.eclipse.ui.handlers", "handler"))
@@ -147,8 +155,15 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 		menuBar.add(edit);
 		menuBar.add(diagramMenu);
 		shell.setMenuBar(menuBar.createMenuBar(shell));
+		for (Element e : Extensions.elements("org.eclipse.ui.editors", "editor"))
+			if (e.hasAttribute("contributorClass"))
+				((EditorActionBarContributor) Extensions.create(e, "contributorClass")).contributeToToolBar(toolBar);
+		for (IContributionItem item : toolBar.getItems())
+			retargets.add((RetargetAction) ((ActionContributionItem) item).getAction());
+		toolBar.createControl(shell);
 
 		SashForm sash = new SashForm(shell, SWT.VERTICAL);
+		sash.setLayoutData(new GridData(GridData.FILL_BOTH));
 		editorArea = new CTabFolder(sash, SWT.BORDER);
 		editorArea.addListener(SWT.Selection, e -> activate((IEditorPart) e.item.getData()));
 		editorArea.addCTabFolder2Listener(new CTabFolder2Adapter() {
@@ -333,10 +348,14 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 	private void updateActionBars(Site site) {
 		if (site == null || activeEditor == null || site == activeEditor.getSite())
 			for (RetargetAction r : retargets)
-				r.setActionHandler(site == null ? null : site.getGlobalActionHandler(r.getId()));
+				r.setActionHandler(site == null ? null : site.getGlobalActionHandler(r.getId()) != null
+						? site.getGlobalActionHandler(r.getId())
+						: contributions.getOrDefault(activeEditor, List.of()).stream()
+								.filter(a -> r.getId().equals(a.getId())).findFirst().orElse(null));
 	}
 
 	private void showProperties(ISelection selection) {
+		toolBar.update(true);
 		properties.removeAll();
 		CTabItem tab = ((CTabFolder) properties.getParent()).getItem(0);
 		tab.setText("Properties");

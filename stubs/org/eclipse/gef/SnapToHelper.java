@@ -17,7 +17,7 @@ public abstract class SnapToHelper implements PositionConstants {
 
 	public int snapPoint(Request request, int snapOrientation, PrecisionPoint where, PrecisionPoint result) {
 		PrecisionRectangle c = new PrecisionRectangle();
-		int left = snapRectangle(request, snapOrientation, new PrecisionRectangle(where.preciseX(), where.preciseY(), 0, 0), c);
+		int left = snapRectangle(request, snapOrientation, new PrecisionRectangle(where.preciseX(), where.preciseY(), 1, 1), c);
 		result.setPreciseLocation(result.preciseX() + c.preciseX(), result.preciseY() + c.preciseY());
 		return left;
 	}

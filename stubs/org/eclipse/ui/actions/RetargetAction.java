@@ -24,6 +24,11 @@ public class RetargetAction extends Action {
 	}
 
 	@Override
+	public boolean isEnabled() {
+		return handler != null && handler.isEnabled();
+	}
+
+	@Override
 	public void run() {
 		if (handler != null)
 			handler.run();

@@ -19,7 +19,6 @@ import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
 import org.eclipse.gmf.runtime.notation.Diagram;
-import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -67,7 +66,7 @@ class BuildDiagramTest {
 
 	/** Loads a copy of the divider in a resource set of its own editing domain. */
 	static Diagram load(Path dir) throws Exception {
-		PlatformUI.getWorkbench();
+		DiagramEditorTest.closeEditors();
 		Path file = dir.resolve("divider.sch");
 		Files.copy(BuildDiagramTest.class.getResourceAsStream("divider.sch"), file);
 		return (Diagram) GMFEditingDomainFactory.getInstance().createEditingDomain().getResourceSet()

@@ -17,6 +17,7 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gmf.runtime.notation.Node;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -31,6 +32,13 @@ class DiagramEditorTest {
 		DiagramEditor editor = (DiagramEditor) window.openFile(file.toString());
 		editor.getDiagramGraphicalViewer().flush();
 		return editor;
+	}
+
+	/** Closes the open editors, so offscreen runs find none. */
+	static void closeEditors() {
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		while (page.getActiveEditor() != null)
+			page.closeEditor(page.getActiveEditor(), false);
 	}
 
 	static Point centre(GraphicalEditPart part) {

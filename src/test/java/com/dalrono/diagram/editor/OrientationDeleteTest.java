@@ -30,6 +30,9 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -171,9 +174,21 @@ class OrientationDeleteTest {
 		for (String id : new String[] { "com.dalrono.action.rotate", "com.dalrono.action.mirror", "delete" }) {
 			editor.getDiagramGraphicalViewer().deselectAll();
 			assertFalse(action(editor, id).isEnabled(), id);
+			assertFalse(toolbarEnabled(editor, id), id);
 			editor.getDiagramGraphicalViewer().select((EditPart) editor.getDiagramEditPart().getChildren().get(0));
 			assertTrue(action(editor, id).isEnabled(), id);
+			assertTrue(toolbarEnabled(editor, id), id);
 		}
 		editor.getSite().getPage().closeEditor(editor, false);
+	}
+
+	/** Whether the window's toolbar entry of that id is enabled; the menu's action for ids the toolbar lacks. */
+	static boolean toolbarEnabled(DiagramEditor editor, String id) {
+		for (Control c : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getChildren())
+			if (c instanceof ToolBar)
+				for (ToolItem item : ((ToolBar) c).getItems())
+					if (id.equals(((ActionContributionItem) item.getData()).getId()))
+						return item.getEnabled();
+		return action(editor, id).isEnabled();
 	}
 }

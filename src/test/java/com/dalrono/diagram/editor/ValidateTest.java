@@ -34,7 +34,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Table;
-import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -81,7 +80,7 @@ class ValidateTest {
 
 	@Test
 	void validatesOffscreenWithNoEditorOpen(@TempDir Path dir) throws Exception {
-		PlatformUI.getWorkbench();
+		DiagramEditorTest.closeEditors();
 		Path file = dir.resolve("v.sch");
 		Files.copy(getClass().getResourceAsStream("validate.sch"), file);
 		Resource resource = new ResourceSetImpl().getResource(URI.createFileURI(file.toString()), true);
