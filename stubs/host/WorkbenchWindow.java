@@ -128,7 +128,6 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 		this.workbench = workbench;
 		shell = new Shell(workbench.getDisplay());
 		shell.setText("Circuit Diagram Editor");
-		shell.setSize(1200, 800);
 		shell.setLayout(new GridLayout());
 
 		MenuManager file = new MenuManager("&File", "file");
@@ -158,8 +157,11 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 		for (Element e : Extensions.elements("org.eclipse.ui.editors", "editor"))
 			if (e.hasAttribute("contributorClass"))
 				((EditorActionBarContributor) Extensions.create(e, "contributorClass")).contributeToToolBar(toolBar);
-		for (IContributionItem item : toolBar.getItems())
+		for (IContributionItem item : toolBar.getItems()) {
+			// the icons are blank placeholders: show the labels too
+			((ActionContributionItem) item).setMode(ActionContributionItem.MODE_FORCE_TEXT);
 			retargets.add((RetargetAction) ((ActionContributionItem) item).getAction());
+		}
 		toolBar.createControl(shell);
 
 		SashForm sash = new SashForm(shell, SWT.VERTICAL);
@@ -195,6 +197,7 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 		});
 		views.setSelection(0);
 		sash.setWeights(3, 1);
+		shell.setSize(1200, 800);
 		shell.addListener(SWT.Close, e -> {
 			for (CTabItem item : editorArea.getItems())
 				askAndClose((IEditorPart) item.getData());
