@@ -11,5 +11,4 @@ public class ChangeEvent extends EventObject {
 		this.property = property;
 	}
 
-	public String getPropertyName() { return property; }
 }

@@ -20,9 +20,5 @@ public class FigureUtilities {
 
 	public static Dimension getTextExtents(String s, Font f) { return new Dimension(gc(f).textExtent(s)); }
 
-	public static Dimension getStringExtents(String s, Font f) { return new Dimension(gc(f).stringExtent(s)); }
-
-	public static int getTextWidth(String s, Font f) { return getTextExtents(s, f).width; }
-
 	public static FontMetrics getFontMetrics(Font f) { return gc(f).getFontMetrics(); }
 }

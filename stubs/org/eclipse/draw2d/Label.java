@@ -42,11 +42,6 @@ public class Label extends Figure implements PositionConstants {
 		repaint();
 	}
 
-	public void setIconTextGap(int gap) {
-		this.gap = gap;
-		revalidate();
-	}
-
 	protected Dimension getTextSize() {
 		return text.isEmpty() ? new Dimension() : FigureUtilities.getTextExtents(text, getFont());
 	}

@@ -27,9 +27,4 @@ public class LayeredPane extends Layer {
 		return i < 0 ? null : (Layer) getChildren().get(i);
 	}
 
-	public void removeLayer(Object key) {
-		Layer l = getLayer(key);
-		if (l != null)
-			remove(l);
-	}
 }

@@ -27,10 +27,6 @@ public class Polyline extends Shape {
 		setPoints(points);
 	}
 
-	public Point getStart() { return points.getFirstPoint(); }
-
-	public Point getEnd() { return points.getLastPoint(); }
-
 	public Rectangle getBounds() {
 		if (bounds == null) {
 			int e = (int) Math.ceil(getLineWidthFloat() / 2) + 1;

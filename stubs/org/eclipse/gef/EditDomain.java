@@ -19,8 +19,6 @@ public class EditDomain {
 
 	public CommandStack getCommandStack() { return commandStack; }
 
-	public void setCommandStack(CommandStack stack) { commandStack = stack; }
-
 	public Tool getActiveTool() { return activeTool; }
 
 	public void setActiveTool(Tool tool) {

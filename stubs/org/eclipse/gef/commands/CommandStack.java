@@ -54,8 +54,6 @@ public class CommandStack {
 
 	public void addCommandStackListener(CommandStackListener l) { listeners.add(l); }
 
-	public void removeCommandStackListener(CommandStackListener l) { listeners.remove(l); }
-
 	protected void notifyListeners() {
 		for (CommandStackListener l : new ArrayList<>(listeners))
 			l.commandStackChanged(new EventObject(this));

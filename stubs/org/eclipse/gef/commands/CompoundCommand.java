@@ -16,8 +16,6 @@ public class CompoundCommand extends Command {
 			commands.add(c);
 	}
 
-	public List getCommands() { return commands; }
-
 	public boolean isEmpty() { return commands.isEmpty(); }
 
 	public int size() { return commands.size(); }

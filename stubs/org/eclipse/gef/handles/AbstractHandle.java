@@ -23,8 +23,6 @@ public abstract class AbstractHandle extends Figure implements Handle, FigureLis
 
 	protected IFigure getOwnerFigure() { return owner.getFigure(); }
 
-	public Locator getLocator() { return locator; }
-
 	public void setLocator(Locator locator) { this.locator = locator; }
 
 	protected abstract DragTracker createDragTracker();

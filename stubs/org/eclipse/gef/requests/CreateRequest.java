@@ -20,8 +20,6 @@ public class CreateRequest extends Request {
 		return newObject;
 	}
 
-	public Object getNewObjectType() { return factory == null ? null : factory.getObjectType(); }
-
 	public void setFactory(CreationFactory factory) { this.factory = factory; }
 
 	public Point getLocation() { return location; }

@@ -26,8 +26,6 @@ public class ConnectionCreationTool extends TargetingTool {
 		return r;
 	}
 
-	protected EditPart getConnectionSource() { return source; }
-
 	protected void updateTargetRequest() {
 		CreateConnectionRequest r = (CreateConnectionRequest) getTargetRequest();
 		r.setType(source == null ? REQ_CONNECTION_START : REQ_CONNECTION_END);

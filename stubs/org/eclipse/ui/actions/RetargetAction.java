@@ -14,10 +14,6 @@ public class RetargetAction extends Action {
 		setEnabled(false);
 	}
 
-	public IAction getActionHandler() {
-		return handler;
-	}
-
 	public void setActionHandler(IAction newHandler) {
 		handler = newHandler;
 		setEnabled(handler != null && handler.isEnabled());

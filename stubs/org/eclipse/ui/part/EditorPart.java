@@ -23,11 +23,6 @@ public abstract class EditorPart extends WorkbenchPart implements IEditorPart {
 		this.input = input;
 	}
 
-	protected void setInputWithNotify(IEditorInput input) {
-		setInput(input);
-		firePropertyChange(PROP_INPUT);
-	}
-
 	@Override
 	public String getTitle() {
 		String title = super.getTitle();

@@ -74,8 +74,6 @@ public class ScrollingGraphicalViewer implements GraphicalViewer {
 			canvas.setContents(f);
 	}
 
-	public FigureCanvas getFigureCanvas() { return canvas; }
-
 	public Control getControl() { return canvas; }
 
 	public RootEditPart getRootEditPart() { return root; }

@@ -26,19 +26,4 @@ public class RelativeBendpoint {
 		return "[" + sourceX + ", " + sourceY + ", " + targetX + ", " + targetY + "]";
 	}
 
-	public int getSourceX() {
-		return sourceX;
-	}
-
-	public int getSourceY() {
-		return sourceY;
-	}
-
-	public int getTargetX() {
-		return targetX;
-	}
-
-	public int getTargetY() {
-		return targetY;
-	}
 }

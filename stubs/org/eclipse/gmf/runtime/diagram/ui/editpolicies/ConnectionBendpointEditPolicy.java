@@ -13,7 +13,4 @@ public class ConnectionBendpointEditPolicy extends AbstractEditPolicy {
 		this.lineMode = lineMode;
 	}
 
-	public LineMode getLineMode() {
-		return lineMode;
-	}
 }

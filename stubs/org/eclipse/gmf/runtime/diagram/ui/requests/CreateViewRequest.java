@@ -47,10 +47,6 @@ public class CreateViewRequest extends CreateRequest {
 			return elementAdapter;
 		}
 
-		public Class<?> getViewKind() {
-			return viewKind;
-		}
-
 		public String getSemanticHint() {
 			return semanticHint;
 		}

@@ -15,10 +15,6 @@ public class GetEditContextCommand extends AbstractTransactionalCommand {
 		super(null, "Get Edit Context", null);
 	}
 
-	public Object getEditContext() {
-		return editContext;
-	}
-
 	public void setEditContext(Object editContext) {
 		this.editContext = editContext;
 	}

@@ -25,10 +25,6 @@ public class DestroyElementRequest extends AbstractEditCommandRequest {
 		return elementToDestroy;
 	}
 
-	public boolean isConfirmationRequired() {
-		return confirm;
-	}
-
 	@Override
 	public Object getEditHelperContext() {
 		return elementToDestroy;
