@@ -1,29 +1,8 @@
 // Stand-in for GMF's notation model: only notation 1.0.1 (2007) is served, and it lacks LineStyle.lineWidth and FillStyle.transparency.
 package org.eclipse.gmf.runtime.notation;
 
-import org.eclipse.emf.common.util.Enumerator;
-
-public enum JumpLinkStatus implements Enumerator {
+public enum JumpLinkStatus implements NotationEnumerator {
 	NONE_LITERAL, BELOW_LITERAL, ABOVE_LITERAL, ALL_LITERAL;
-
-	public static JumpLinkStatus get(int value) {
-		return value >= 0 && value < values().length ? values()[value] : null;
-	}
-
-	@Override
-	public int getValue() {
-		return ordinal();
-	}
-
-	@Override
-	public String getName() {
-		return getLiteral();
-	}
-
-	@Override
-	public String getLiteral() {
-		return name().charAt(0) + name().substring(1, name().indexOf('_')).toLowerCase();
-	}
 
 	@Override
 	public String toString() {

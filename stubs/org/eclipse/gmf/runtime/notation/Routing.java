@@ -1,28 +1,11 @@
 // Stand-in for GMF's notation model: only notation 1.0.1 (2007) is served, and it lacks LineStyle.lineWidth and FillStyle.transparency.
 package org.eclipse.gmf.runtime.notation;
 
-import org.eclipse.emf.common.util.Enumerator;
-
-public enum Routing implements Enumerator {
+public enum Routing implements NotationEnumerator {
 	MANUAL_LITERAL, RECTILINEAR_LITERAL, TREE_LITERAL;
 
 	public static Routing get(int value) {
 		return value >= 0 && value < values().length ? values()[value] : null;
-	}
-
-	@Override
-	public int getValue() {
-		return ordinal();
-	}
-
-	@Override
-	public String getName() {
-		return getLiteral();
-	}
-
-	@Override
-	public String getLiteral() {
-		return name().charAt(0) + name().substring(1, name().indexOf('_')).toLowerCase();
 	}
 
 	@Override
