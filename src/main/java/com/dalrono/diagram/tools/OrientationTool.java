@@ -1,12 +1,17 @@
 package com.dalrono.diagram.tools;
 
+import com.dalrono.diagram.edit.figures.ElementFigure;
+import com.dalrono.diagram.edit.parts.ElementEditPart;
 import com.dalrono.diagram.requests.OrientationRequest;
 
 import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.PointList;
 import org.eclipse.draw2d.geometry.PrecisionPoint;
+import org.eclipse.draw2d.geometry.PrecisionRectangle;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
@@ -45,12 +50,23 @@ public abstract class OrientationTool extends AbstractTool {
 		Rectangle bounds = null;
 		for (Object part : selectedEditParts) {
 			IFigure figure = ((GraphicalEditPart) part).getFigure();
-			Rectangle r = figure.getBounds().getCopy();
+			Rectangle r = new PrecisionRectangle(figure.getBounds());
+			if (part instanceof ElementEditPart) {
+				// the symbols' own extent: the element's figure is padded on the right and bottom
+				figure = ((ElementEditPart) part).getMainFigure();
+				PointList points = ((ElementFigure) figure).getHandlePoints();
+				for (int i = 0; i < points.size(); i++) {
+					Point p = points.getPoint(i);
+					Rectangle q = new PrecisionRectangle(p.preciseX(), p.preciseY(), 0, 0);
+					r = i == 0 ? q : r.union(q);
+				}
+				r.translate(figure.getBounds().getLocation());
+			}
 			figure.translateToAbsolute(r);
 			bounds = bounds == null ? r : bounds.union(r);
 		}
-		OrientationRequest request = bounds == null ? null : createOrientationRequest(
-				new PrecisionPoint(bounds.x + bounds.width / 2.0, bounds.y + bounds.height / 2.0));
+		OrientationRequest request = bounds == null ? null : createOrientationRequest(new PrecisionPoint(
+				bounds.preciseX() + bounds.preciseWidth() / 2, bounds.preciseY() + bounds.preciseHeight() / 2));
 		if (request != null) {
 			CompoundCommand command = new CompoundCommand();
 			for (Object part : selectedEditParts) {

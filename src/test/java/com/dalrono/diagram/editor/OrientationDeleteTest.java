@@ -15,7 +15,6 @@ import java.util.function.BiFunction;
 
 import org.eclipse.draw2d.FigureCanvas;
 import org.eclipse.draw2d.geometry.Point;
-import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
@@ -93,8 +92,8 @@ class OrientationDeleteTest {
 		canvas.scrollTo(0, 60);
 		while (Display.getCurrent().readAndDispatch());
 		assertEquals(60, canvas.getViewport().getViewLocation().y);
-		Rectangle bounds = resistor.getFigure().getBounds();
-		double[] origin = { bounds.x + bounds.width / 2.0, bounds.y + bounds.height / 2.0 };
+		// the centre of the resistor's symbol, x 201..261, y 101..113
+		double[] origin = { 231, 107 };
 		editor.getDiagramGraphicalViewer().select(resistor);
 		if (angle != null)
 			answer(Messages.ElementActionRotationTitle, angle);
@@ -126,6 +125,27 @@ class OrientationDeleteTest {
 	void rotateTurnsThePathsAboutTheSelectionCentre(@TempDir Path dir) throws Exception {
 		transform(dir, "com.dalrono.action.rotate", "90",
 				(p, o) -> new double[] { o[0] - (p[1] - o[1]), o[1] + (p[0] - o[0]) });
+	}
+
+	@Test
+	void mirrorTwiceAndRotateFourTimesGiveBackTheSavedLocations(@TempDir Path dir) throws Exception {
+		DiagramEditor editor = DiagramEditorTest.open(dir, "two.sch");
+		editor.getDiagramGraphicalViewer().setSelection(
+				new org.eclipse.jface.viewers.StructuredSelection(editor.getDiagramEditPart().getChildren()));
+		String[] ids = { "com.dalrono.action.mirror", "com.dalrono.action.rotate" };
+		for (int i = 0; i < 6; i++) {
+			if (i > 1)
+				answer(Messages.ElementActionRotationTitle, "90");
+			action(editor, ids[i < 2 ? 0 : 1]).run();
+			editor.getDiagramGraphicalViewer().flush();
+			if (i == 1 || i == 5)
+				for (Object part : editor.getDiagramEditPart().getChildren()) {
+					PathConstraint constraint = (PathConstraint) ((Node) ((EditPart) part).getModel()).getLayoutConstraint();
+					assertEquals(part == editor.getDiagramEditPart().getChildren().get(0) ? new Point(200, 100) : new Point(100, 200),
+							new Point(constraint.getX(), constraint.getY()));
+				}
+		}
+		editor.getSite().getPage().closeEditor(editor, false);
 	}
 
 	@Test
