@@ -2,6 +2,7 @@ package com.dalrono.diagram.actions;
 
 import com.dalrono.diagram.DiagramPlugin;
 
+import org.eclipse.draw2d.FreeformFigure;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.SWTGraphics;
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -23,7 +24,7 @@ import org.eclipse.ui.actions.ActionFactory;
 
 /**
  * The Print action: paints the diagram of a part on the printer chosen, in the orientation and
- * within the margins (inches) of the printing preferences.
+ * within the paper size and margins of the printing preferences, made smaller where it is larger.
  */
 public class PrintAction extends Action {
 
@@ -61,13 +62,33 @@ public class PrintAction extends Action {
 				return;
 			}
 			printer.startPage();
-			// Figures are laid out in screen pixels. They are painted on an image at the printer's
-			// resolution: GTK's printer GC scales a set transform twice.
+			// The extent of the layers' figures, without the empty space from the origin
+			Rectangle bounds = null;
+			for (IFigure layer : figure.getChildren()) {
+				Rectangle extent = ((FreeformFigure) layer).getFreeformExtent();
+				if (!extent.isEmpty())
+					bounds = bounds == null ? extent.getCopy() : bounds.union(extent);
+			}
+			if (bounds == null)
+				bounds = new Rectangle(0, 0, 1, 1);
+			// The paper size is in inches, the margins in the page's unit. The printer's GC begins at
+			// its printable area, the trim's distance from the paper's corner.
+			boolean landscape = store.getBoolean("print.useLandscape");
+			double unit = store.getBoolean("print.useInches") ? 1 : 1 / 25.4;
 			Point dpi = printer.getDPI();
-			double scale = dpi.x / (double) Display.getDefault().getDPI().x;
-			Rectangle bounds = figure.getBounds();
-			Image image = new Image(Display.getDefault(), (int) Math.ceil(bounds.width * scale),
-					(int) Math.ceil(bounds.height * scale));
+			org.eclipse.swt.graphics.Rectangle page = printer.getBounds(), trim = printer.computeTrim(0, 0, 0, 0);
+			int left = (int) Math.ceil(store.getDouble("print.margin.left") * unit * dpi.x) + trim.x;
+			int top = (int) Math.ceil(store.getDouble("print.margin.top") * unit * dpi.y) + trim.y;
+			int right = (int) ((Math.min(page.width / (double) dpi.x, store.getDouble(landscape ? "print.page.height" : "print.page.width"))
+					- store.getDouble("print.margin.right") * unit) * dpi.x) + trim.x;
+			int bottom = (int) ((Math.min(page.height / (double) dpi.y, store.getDouble(landscape ? "print.page.width" : "print.page.height"))
+					- store.getDouble("print.margin.bottom") * unit) * dpi.y) + trim.y;
+			// Figures are laid out in screen pixels. They are painted on an image at the printer's
+			// resolution, made smaller where they would overflow the margins: GTK's printer GC scales a
+			// set transform twice.
+			double scale = Math.min(dpi.x / (double) Display.getDefault().getDPI().x,
+					Math.min((right - left) / (double) bounds.width, (bottom - top) / (double) bounds.height));
+			Image image = new Image(Display.getDefault(), (int) (bounds.width * scale), (int) (bounds.height * scale));
 			GC gc = new GC(image);
 			SWTGraphics graphics = new SWTGraphics(gc);
 			graphics.scale(scale);
@@ -76,8 +97,7 @@ public class PrintAction extends Action {
 			graphics.dispose();
 			gc.dispose();
 			gc = new GC(printer);
-			gc.drawImage(image, (int) (store.getDouble("print.margin.left") * dpi.x),
-					(int) (store.getDouble("print.margin.top") * dpi.y));
+			gc.drawImage(image, left, top);
 			gc.dispose();
 			image.dispose();
 			printer.endPage();

@@ -29,7 +29,7 @@ public class PrintingPreferencePage extends FieldEditorPreferencePage implements
 			sizes[i] = new String[] { types[i].getName(), types[i].getName() };
 		addField(new ComboFieldEditor("print.page.size", "Paper size:", sizes, p));
 		for (String side : new String[] { "top", "bottom", "left", "right" })
-			addField(new StringFieldEditor("print.margin." + side, "Margin " + side + " (in):", p));
+			addField(new StringFieldEditor("print.margin." + side, "Margin " + side + ":", p));
 	}
 
 	@Override
