@@ -3,5 +3,6 @@ package org.eclipse.gef;
 
 public interface LayerConstants {
 	String PRIMARY_LAYER = "Primary Layer", CONNECTION_LAYER = "Connection Layer", HANDLE_LAYER = "Handle Layer",
-			FEEDBACK_LAYER = "Feedback Layer", PRINTABLE_LAYERS = "Printable Layers";
+			FEEDBACK_LAYER = "Feedback Layer", PRINTABLE_LAYERS = "Printable Layers",
+			GRID_LAYER = "Grid Layer";
 }

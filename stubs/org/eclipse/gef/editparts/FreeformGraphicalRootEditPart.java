@@ -2,7 +2,10 @@
 package org.eclipse.gef.editparts;
 
 import org.eclipse.draw2d.*;
+import org.eclipse.draw2d.geometry.*;
 import org.eclipse.gef.LayerConstants;
+import org.eclipse.gef.SnapToGrid;
+import org.eclipse.swt.graphics.Color;
 
 public class FreeformGraphicalRootEditPart extends SimpleRootEditPart implements LayerConstants, LayerManager {
 	private LayeredPane innerLayers, printableLayers;
@@ -16,11 +19,30 @@ public class FreeformGraphicalRootEditPart extends SimpleRootEditPart implements
 	}
 
 	protected void createLayers(LayeredPane pane) {
+		pane.add(createGridLayer(), GRID_LAYER);
 		pane.add(getPrintableLayers(), PRINTABLE_LAYERS);
 		pane.add(new FreeformLayer(), HANDLE_LAYER);
 		FreeformLayer feedback = new FreeformLayer();
 		feedback.setEnabled(false);
 		pane.add(feedback, FEEDBACK_LAYER);
+	}
+
+	/** A layer painting light lines at the viewer's grid spacing while its grid is visible. */
+	protected Layer createGridLayer() {
+		return new FreeformLayer() {
+			protected void paintFigure(Graphics g) {
+				Dimension d = (Dimension) getViewer().getProperty(SnapToGrid.PROPERTY_GRID_SPACING);
+				if (!Boolean.TRUE.equals(getViewer().getProperty(SnapToGrid.PROPERTY_GRID_VISIBLE)) || d == null
+						|| d.width <= 0 || d.height <= 0)
+					return;
+				Rectangle r = g.getClip(new Rectangle());
+				g.setForegroundColor(new Color(225, 225, 225));
+				for (int x = r.x - Math.floorMod(r.x, d.width); x < r.right(); x += d.width)
+					g.drawLine(x, r.y, x, r.bottom());
+				for (int y = r.y - Math.floorMod(r.y, d.height); y < r.bottom(); y += d.height)
+					g.drawLine(r.x, y, r.right(), y);
+			}
+		};
 	}
 
 	protected LayeredPane getPrintableLayers() {

@@ -50,6 +50,7 @@ public class DiagramRootEditPart extends FreeformGraphicalRootEditPart {
 	@Override
 	protected void createLayers(LayeredPane layeredPane) {
 		ScalableFreeformLayeredPane scaled = createScalableFreeformLayeredPane();
+		scaled.add(createGridLayer(), GRID_LAYER);
 		scaled.add(getPrintableLayers(), PRINTABLE_LAYERS);
 		layeredPane.add(scaled, SCALABLE_LAYERS);
 		layeredPane.add(new FreeformLayer(), DECORATION_UNPRINTABLE_LAYER);

@@ -1,11 +1,10 @@
 // Stand-in for GMF's rulers-and-grid preference page (diagram.ui): GMF's runtime is not served. A
-// plain JFace field-editor page on the store the subclass sets.
+// plain JFace field-editor page on the store the subclass sets; no ruler fields, as no rulers are drawn.
 package org.eclipse.gmf.runtime.diagram.ui.preferences;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.jface.preference.FieldEditorPreferencePage;
 import org.eclipse.jface.preference.IntegerFieldEditor;
-import org.eclipse.jface.preference.RadioGroupFieldEditor;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
@@ -19,9 +18,6 @@ public class RulerGridPreferencePage extends FieldEditorPreferencePage implement
 	@Override
 	protected void createFieldEditors() {
 		Composite p = getFieldEditorParent();
-		addField(new BooleanFieldEditor("GridRuler.showRulers", "Show rulers", p));
-		addField(new RadioGroupFieldEditor("GridRuler.rulerUnits", "Ruler units", 3, new String[][] {
-				{ "Inches", "0" }, { "Centimeters", "1" }, { "Pixels", "2" } }, p, true));
 		addField(new BooleanFieldEditor("GridRuler.showGrid", "Show grid", p));
 		addField(new BooleanFieldEditor("GridRuler.snapToGrid", "Snap to grid", p));
 		addField(new BooleanFieldEditor("GridRuler.snapToGeometry", "Snap to shapes", p));
