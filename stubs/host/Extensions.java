@@ -3,6 +3,7 @@
 package host;
 
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,10 +12,20 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public final class Extensions {
 
 	private static Document doc;
+
+	// What the element library's own editor, another plug-in not part of this program, registers: its
+	// notation editor and wizard, here their stand-ins
+	private static final String LIBRARY = "<plugin><extension point='org.eclipse.ui.editors'><editor"
+			+ " id='com.dalrono.library.editor.NotationEditorID' class='host.NotationEditor'/></extension>"
+			+ "<extension point='org.eclipse.ui.newWizards'><wizard id='com.dalrono.library.wizard.NotationWizardID'"
+			+ " name='Notation' class='host.NotationWizard'/></extension></plugin>";
+
+	private static Document library;
 
 	private Extensions() {
 	}
@@ -31,8 +42,26 @@ public final class Extensions {
 	}
 
 	public static List<Element> elements(String extensionPoint, String elementName) {
+		return elements(document(), extensionPoint, elementName);
+	}
+
+	/** The elements of plugin.xml and then those the element library registers. */
+	public static synchronized List<Element> withLibrary(String extensionPoint, String elementName) {
+		try {
+			if (library == null)
+				library = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+						.parse(new InputSource(new StringReader(LIBRARY)));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		List<Element> result = elements(extensionPoint, elementName);
+		result.addAll(elements(library, extensionPoint, elementName));
+		return result;
+	}
+
+	private static List<Element> elements(Document from, String extensionPoint, String elementName) {
 		List<Element> result = new ArrayList<>();
-		NodeList exts = document().getElementsByTagName("extension");
+		NodeList exts = from.getElementsByTagName("extension");
 		for (int i = 0; i < exts.getLength(); i++) {
 			Element ext = (Element) exts.item(i);
 			if (!extensionPoint.equals(ext.getAttribute("point")))

@@ -1,5 +1,6 @@
 // Stand-in for the Eclipse workbench (org.eclipse.ui.internal.Workbench): the workbench is the host
-// program, not served. One window; the new wizards and source providers that plugin.xml registers.
+// program, not served. One window; the new wizards (plugin.xml's and the element
+// library's) and the source providers that plugin.xml registers.
 package host;
 
 import org.eclipse.core.runtime.CoreException;
@@ -60,7 +61,7 @@ public final class Workbench implements IWorkbench {
 	@Override
 	public IWizardRegistry getNewWizardRegistry() {
 		return id -> {
-			for (Element e : Extensions.elements("org.eclipse.ui.newWizards", "wizard"))
+			for (Element e : Extensions.withLibrary("org.eclipse.ui.newWizards", "wizard"))
 				if (e.getAttribute("id").equals(id))
 					return new IWizardDescriptor() {
 						public IWorkbenchWizard createWizard() throws CoreException {

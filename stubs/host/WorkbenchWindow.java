@@ -467,7 +467,7 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 			}
 		}
 		Element registration = null;
-		for (Element e : Extensions.elements("org.eclipse.ui.editors", "editor"))
+		for (Element e : Extensions.withLibrary("org.eclipse.ui.editors", "editor"))
 			if (e.getAttribute("id").equals(editorId))
 				registration = e;
 		if (registration == null)

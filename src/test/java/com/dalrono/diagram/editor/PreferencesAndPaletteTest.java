@@ -2,6 +2,7 @@ package com.dalrono.diagram.editor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalrono.common.CommonPlugin;
@@ -16,11 +17,16 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.emf.common.ui.URIEditorInput;
+import org.eclipse.gef.EditPart;
 import org.eclipse.gef.palette.PaletteContainer;
 import org.eclipse.gef.palette.PaletteEntry;
+import org.eclipse.gef.palette.ToolEntry;
 import org.eclipse.gef.ui.palette.PaletteMessages;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceConverter;
 import org.eclipse.swt.SWT;
@@ -38,6 +44,7 @@ import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -104,7 +111,7 @@ class PreferencesAndPaletteTest {
 	}
 
 	@Test
-	void customizerMovesAToolDownInItsDrawerAndEditShowsTheMissingEditor(@TempDir Path dir) throws Exception {
+	void customizerMovesAToolDownInItsDrawerAndEditOpensItsNotation(@TempDir Path dir) throws Exception {
 		DiagramEditor editor = DiagramEditorTest.open(dir, "two.sch");
 		DiagramPaletteViewer viewer = (DiagramPaletteViewer) editor.getDiagramEditDomain().getPaletteViewer();
 		PaletteCustomizerDialog dialog = viewer.getCustomizerDialog();
@@ -125,15 +132,54 @@ class PreferencesAndPaletteTest {
 		press(dialog.getShell(), PaletteMessages.MOVE_DOWN_LABEL);
 		assertEquals(List.of(before.get(1), before.get(0)), drawer.getChildren());
 
-		String[] error = new String[1];
-		Display.getDefault().timerExec(500, () -> {
-			Shell shell = Display.getDefault().getActiveShell();
-			error[0] = shell.getText();
-			shell.close();
-		});
 		press(dialog.getShell(), Messages.PaletteEdit_Label);
-		assertEquals(Messages.PaletteUnableToLoadResource, error[0]);
+		IEditorPart notation = editor.getSite().getPage().getActiveEditor();
+		assertEquals("com.dalrono.library.editor.NotationEditorID", notation.getSite().getId());
+		assertEquals(((ToolEntry) before.get(0)).getToolProperty("notation"), ((URIEditorInput) notation.getEditorInput()).getURI());
+		assertNull(dialog.getShell());
+		editor.getSite().getPage().closeEditor(notation, false);
 		editor.getSite().getPage().closeEditor(editor, false);
+	}
+
+	@Test
+	void customizerMovesADrawerUpKeptByOkAndUndoneByCancel(@TempDir Path dir) throws Exception {
+		DiagramEditor editor = DiagramEditorTest.open(dir, "two.sch");
+		DiagramPaletteViewer viewer = (DiagramPaletteViewer) editor.getDiagramEditDomain().getPaletteViewer();
+		List<String> palette = drawers(viewer);
+		int sources = palette.indexOf(Messages.PaletteDrawer_Sources_Name);
+		assertEquals(Messages.PaletteDrawer_Elementary_Name, palette.get(sources - 1));
+		moveSourcesUp(viewer, IDialogConstants.OK_LABEL);
+		Collections.swap(palette, sources - 1, sources);
+		assertEquals(palette, drawers(viewer));
+		moveSourcesUp(viewer, IDialogConstants.CANCEL_LABEL);
+		assertEquals(palette, drawers(viewer));
+		editor.getSite().getPage().closeEditor(editor, false);
+	}
+
+	private static void moveSourcesUp(DiagramPaletteViewer viewer, String button) {
+		PaletteCustomizerDialog dialog = viewer.getCustomizerDialog();
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		Tree tree = find(dialog.getShell(), Tree.class).get(0);
+		for (TreeItem item : tree.getItems())
+			if (item.getText().equals(Messages.PaletteDrawer_Sources_Name)) {
+				tree.setSelection(item);
+				select(tree, item);
+			}
+		press(dialog.getShell(), PaletteMessages.MOVE_UP_LABEL);
+		for (Button b : find(dialog.getShell(), Button.class))
+			if (b.getText().equals(button)) {
+				b.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+	}
+
+	/** The labels of the palette's entries as the palette viewer shows them, in order. */
+	private static List<String> drawers(DiagramPaletteViewer viewer) {
+		List<String> labels = new ArrayList<>();
+		for (Object part : viewer.getContents().getChildren())
+			labels.add(((PaletteEntry) ((EditPart) part).getModel()).getLabel());
+		return labels;
 	}
 
 	private static void select(Control control, Item item) {
@@ -145,7 +191,7 @@ class PreferencesAndPaletteTest {
 	private static void press(Shell shell, String action) {
 		for (ToolBar bar : find(shell, ToolBar.class))
 			for (ToolItem item : bar.getItems())
-				if (action.equals(item.getToolTipText())) {
+				if (action.equals(item.getText())) {
 					item.notifyListeners(SWT.Selection, new Event());
 					return;
 				}

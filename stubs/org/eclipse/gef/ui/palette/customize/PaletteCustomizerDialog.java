@@ -35,8 +35,12 @@ public class PaletteCustomizerDialog extends Dialog {
 		Composite c = (Composite) super.createDialogArea(parent);
 		ToolBarManager bar = new ToolBarManager(SWT.FLAT);
 		actions = createOutlineActions();
-		for (Object a : actions)
-			bar.add((IAction) a);
+		for (Object a : actions) {
+			// the icons are blank placeholders: show the labels too
+			ActionContributionItem item = new ActionContributionItem((IAction) a);
+			item.setMode(ActionContributionItem.MODE_FORCE_TEXT);
+			bar.add(item);
+		}
 		bar.createControl(c);
 		tree = new TreeViewer(c, SWT.BORDER | SWT.SINGLE);
 		tree.setContentProvider(new ITreeContentProvider() {
@@ -98,5 +102,10 @@ public class PaletteCustomizerDialog extends Dialog {
 	protected void cancelPressed() {
 		customizer.revertToSaved();
 		super.cancelPressed();
+	}
+
+	protected void handleShellCloseEvent() {
+		customizer.revertToSaved();
+		super.handleShellCloseEvent();
 	}
 }

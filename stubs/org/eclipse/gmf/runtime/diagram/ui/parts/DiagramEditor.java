@@ -2,6 +2,11 @@
 // showing a diagram on a canvas, its palette beside it, with an edit domain and command stack.
 package org.eclipse.gmf.runtime.diagram.ui.parts;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.gef.EditDomain;
 import org.eclipse.gef.EditPartViewer;
@@ -9,6 +14,8 @@ import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.RootEditPart;
 import org.eclipse.gef.SnapToGrid;
 import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.palette.PaletteContainer;
+import org.eclipse.gef.palette.PaletteEntry;
 import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gef.ui.palette.PaletteCustomizer;
 import org.eclipse.gef.ui.palette.PaletteViewer;
@@ -96,10 +103,29 @@ public abstract class DiagramEditor extends EditorPart implements IDiagramWorkbe
 
 	protected PaletteCustomizer createPaletteCustomizer() {
 		return new PaletteCustomizer() {
+			// each container changed since the last save, with its entries in their order then
+			private final Map<PaletteContainer, List<PaletteEntry>> saved = new HashMap<>();
+
+			public void performMoveDown(PaletteEntry entry) {
+				saved.putIfAbsent(entry.getParent(), new ArrayList<>(entry.getParent().getChildren()));
+				super.performMoveDown(entry);
+			}
+
+			public void performMoveUp(PaletteEntry entry) {
+				saved.putIfAbsent(entry.getParent(), new ArrayList<>(entry.getParent().getChildren()));
+				super.performMoveUp(entry);
+			}
+
 			public void revertToSaved() {
+				saved.forEach((container, entries) -> entries.forEach(e -> {
+					container.remove(e);
+					container.add(e);
+				}));
+				saved.clear();
 			}
 
 			public void save() {
+				saved.clear();
 			}
 		};
 	}
