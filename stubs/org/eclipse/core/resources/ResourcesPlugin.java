@@ -1,6 +1,6 @@
 // Stand-in for Eclipse's workspace (org.eclipse.core.resources) ResourcesPlugin: the workspace is the
-// host's, a folder on disk (host.Host.instanceArea()); a workspace path /p/f/x names <folder>/p/f/x,
-// or the target of the link made on it.
+// host's, and its root is the disk's, so that a workspace path /p/f/x names the file /p/f/x on disk
+// (or the target of the link made on it), as the new-diagram wizard's folders do.
 package org.eclipse.core.resources;
 
 import java.io.File;
@@ -59,8 +59,7 @@ public final class ResourcesPlugin {
 
 		public IPath getLocation() {
 			java.net.URI link = LINKS.get(path);
-			return link != null ? new Path(new File(link).getPath())
-					: new Path(host.Host.instanceArea().getPath()).append(path);
+			return link != null ? new Path(new File(link).getPath()) : path;
 		}
 
 		public String getName() {
@@ -165,8 +164,6 @@ public final class ResourcesPlugin {
 		}
 
 		public void createLink(java.net.URI location, int updateFlags, IProgressMonitor monitor) {
-			if (!LINKS.containsKey(path))
-				getLocation().toFile().delete();
 			LINKS.put(path, location);
 		}
 	}

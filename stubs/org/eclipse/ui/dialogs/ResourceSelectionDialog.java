@@ -10,6 +10,7 @@ import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.jface.viewers.ViewerComparator;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
@@ -59,6 +60,7 @@ public class ResourceSelectionDialog extends SelectionDialog {
 				return element instanceof IContainer;
 			}
 		});
+		viewer.setComparator(new ViewerComparator());
 		viewer.setLabelProvider(new LabelProvider() {
 			public String getText(Object element) {
 				return ((IResource) element).getName();

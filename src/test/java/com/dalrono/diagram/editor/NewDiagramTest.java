@@ -8,9 +8,13 @@ import com.dalrono.diagram.edit.parts.TerminalEditPart;
 import com.dalrono.diagram.i10n.Messages;
 import com.dalrono.notation.PathConstraint;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.Predicate;
 
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -74,7 +78,16 @@ class NewDiagramTest {
 	}
 
 	@Test
-	void wizardKeepsTheSemanticModelInASeparateFile(@TempDir Path dir) {
+	void wizardKeepsTheSemanticModelInASeparateFile(@TempDir Path dir) throws Exception {
+		// the file as Browse... offers it: found from the workspace root down
+		Files.createFile(dir.resolve("chosen.semantic"));
+		IResource chosen = ResourcesPlugin.getWorkspace().getRoot();
+		for (Path segment : dir.resolve("chosen.semantic"))
+			for (IResource member : ((IContainer) chosen).members())
+				if (member.getName().equals(segment.toString()))
+					chosen = member;
+		String field = chosen.getFullPath().toString();
+		assertEquals(dir.resolve("chosen.semantic").toString(), field);
 		window().getShell().getDisplay().asyncExec(() -> {
 			Composite dialog = window().getShell().getShells()[0];
 			((Text) find(dialog, Text.class::isInstance)).setText(dir.toString());
@@ -82,12 +95,13 @@ class NewDiagramTest {
 					&& ((Button) c).getText().equals(Messages.DiagramWizardPageSeparateDiagramAndModel));
 			separate.setSelection(true);
 			separate.notifyListeners(SWT.Selection, new Event());
+			((Text) find(dialog, c -> c instanceof Text && ((Text) c).getText().endsWith(".semantic"))).setText(field);
 			find(dialog, c -> c instanceof Button && ((Button) c).getText().contains("Finish"))
 					.notifyListeners(SWT.Selection, new Event());
 		});
 		file("New Circuit Diagram...");
 		DiagramEditor editor = (DiagramEditor) window().getActiveEditor();
-		URI semantic = URI.createFileURI(dir.resolve("circuit.semantic").toString());
+		URI semantic = URI.createFileURI(dir.resolve("chosen.semantic").toString());
 		assertEquals(semantic, editor.getDiagram().getElement().eResource().getURI());
 		EObject root = load(URI.createFileURI(dir.resolve("circuit.sch").toString())).getElement();
 		assertEquals("Circuit", root.eClass().getName());
