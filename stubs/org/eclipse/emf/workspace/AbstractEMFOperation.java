@@ -22,10 +22,6 @@ public abstract class AbstractEMFOperation extends AbstractOperation {
 		this.domain = domain;
 	}
 
-	public TransactionalEditingDomain getEditingDomain() {
-		return domain;
-	}
-
 	protected abstract IStatus doExecute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException;
 
 	@Override

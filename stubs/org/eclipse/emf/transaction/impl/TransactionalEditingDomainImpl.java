@@ -9,21 +9,14 @@ import org.eclipse.emf.transaction.TransactionalEditingDomain;
 
 public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain implements TransactionalEditingDomain {
 
-	private final EditingDomainProvider provider = new EditingDomainProvider(this);
-
 	public TransactionalEditingDomainImpl(AdapterFactory adapterFactory, ResourceSet resourceSet) {
 		super(adapterFactory, new BasicCommandStack(), resourceSet);
-		resourceSet.eAdapters().add(provider);
+		resourceSet.eAdapters().add(new EditingDomainProvider(this));
 	}
 
 	@Override
 	public Object runExclusive(Runnable read) {
 		read.run();
 		return null;
-	}
-
-	@Override
-	public void dispose() {
-		getResourceSet().eAdapters().remove(provider);
 	}
 }

@@ -8,10 +8,6 @@ import org.eclipse.emf.common.util.EList;
 @SuppressWarnings("rawtypes")
 public interface Diagram extends View {
 
-	default String getName() {
-		return (String) eGet(NotationPackage.eINSTANCE.getDiagram_Name());
-	}
-
 	default void setName(String value) {
 		eSet(NotationPackage.eINSTANCE.getDiagram_Name(), value);
 	}

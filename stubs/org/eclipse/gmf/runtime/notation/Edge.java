@@ -19,10 +19,6 @@ public interface Edge extends View {
 		eSet(NotationPackage.eINSTANCE.getEdge_Target(), value);
 	}
 
-	default Bendpoints getBendpoints() {
-		return (Bendpoints) eGet(NotationPackage.eINSTANCE.getEdge_Bendpoints());
-	}
-
 	default void setBendpoints(Bendpoints value) {
 		eSet(NotationPackage.eINSTANCE.getEdge_Bendpoints(), value);
 	}

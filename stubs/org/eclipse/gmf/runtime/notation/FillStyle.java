@@ -7,14 +7,6 @@ public interface FillStyle extends Style {
 		return (Integer) eGet(NotationPackage.eINSTANCE.getFillStyle_FillColor());
 	}
 
-	default void setFillColor(int value) {
-		eSet(NotationPackage.eINSTANCE.getFillStyle_FillColor(), value);
-	}
-
-	default int getTransparency() {
-		return (Integer) eGet(NotationPackage.eINSTANCE.getFillStyle_Transparency());
-	}
-
 	default void setTransparency(int value) {
 		eSet(NotationPackage.eINSTANCE.getFillStyle_Transparency(), value);
 	}

@@ -2,20 +2,4 @@
 package org.eclipse.gmf.runtime.notation;
 
 public interface LineStyle extends Style {
-
-	default int getLineColor() {
-		return (Integer) eGet(NotationPackage.eINSTANCE.getLineStyle_LineColor());
-	}
-
-	default void setLineColor(int value) {
-		eSet(NotationPackage.eINSTANCE.getLineStyle_LineColor(), value);
-	}
-
-	default int getLineWidth() {
-		return (Integer) eGet(NotationPackage.eINSTANCE.getLineStyle_LineWidth());
-	}
-
-	default void setLineWidth(int value) {
-		eSet(NotationPackage.eINSTANCE.getLineStyle_LineWidth(), value);
-	}
 }

@@ -7,15 +7,7 @@ public interface Location extends LayoutConstraint {
 		return (Integer) eGet(NotationPackage.eINSTANCE.getLocation_X());
 	}
 
-	default void setX(int value) {
-		eSet(NotationPackage.eINSTANCE.getLocation_X(), value);
-	}
-
 	default int getY() {
 		return (Integer) eGet(NotationPackage.eINSTANCE.getLocation_Y());
-	}
-
-	default void setY(int value) {
-		eSet(NotationPackage.eINSTANCE.getLocation_Y(), value);
 	}
 }

@@ -146,7 +146,6 @@ public class NotationPackage extends EPackageImpl {
 	public EClass getNode() { return (EClass) getEClassifier("Node"); }
 	public EClass getEdge() { return (EClass) getEClassifier("Edge"); }
 	public EClass getDiagram() { return (EClass) getEClassifier("Diagram"); }
-	public EClass getStyle() { return (EClass) getEClassifier("Style"); }
 	public EClass getLayoutConstraint() { return (EClass) getEClassifier("LayoutConstraint"); }
 	public EClass getLocation() { return (EClass) getEClassifier("Location"); }
 	public EClass getSize() { return (EClass) getEClassifier("Size"); }
@@ -157,7 +156,6 @@ public class NotationPackage extends EPackageImpl {
 	public EClass getDescriptionStyle() { return (EClass) getEClassifier("DescriptionStyle"); }
 	public EClass getShapeStyle() { return (EClass) getEClassifier("ShapeStyle"); }
 	public EClass getRoutingStyle() { return (EClass) getEClassifier("RoutingStyle"); }
-	public EClass getBendpoints() { return (EClass) getEClassifier("Bendpoints"); }
 	public EClass getRelativeBendpoints() { return (EClass) getEClassifier("RelativeBendpoints"); }
 
 	public EAttribute getView_Type() { return (EAttribute) f(getView(), "type"); }

@@ -5,10 +5,6 @@ import java.util.List;
 
 public interface RelativeBendpoints extends Bendpoints {
 
-	default List getPoints() {
-		return (List) eGet(NotationPackage.eINSTANCE.getRelativeBendpoints_Points());
-	}
-
 	default void setPoints(List value) {
 		eSet(NotationPackage.eINSTANCE.getRelativeBendpoints_Points(), value);
 	}

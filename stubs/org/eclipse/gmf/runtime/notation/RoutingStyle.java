@@ -30,8 +30,4 @@ public interface RoutingStyle extends Style {
 	default boolean isJumpLinksReverse() {
 		return (Boolean) eGet(NotationPackage.eINSTANCE.getRoutingStyle_JumpLinksReverse());
 	}
-
-	default void setJumpLinksReverse(boolean value) {
-		eSet(NotationPackage.eINSTANCE.getRoutingStyle_JumpLinksReverse(), value);
-	}
 }

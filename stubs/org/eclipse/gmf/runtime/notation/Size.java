@@ -7,15 +7,7 @@ public interface Size extends LayoutConstraint {
 		return (Integer) eGet(NotationPackage.eINSTANCE.getSize_Width());
 	}
 
-	default void setWidth(int value) {
-		eSet(NotationPackage.eINSTANCE.getSize_Width(), value);
-	}
-
 	default int getHeight() {
 		return (Integer) eGet(NotationPackage.eINSTANCE.getSize_Height());
-	}
-
-	default void setHeight(int value) {
-		eSet(NotationPackage.eINSTANCE.getSize_Height(), value);
 	}
 }

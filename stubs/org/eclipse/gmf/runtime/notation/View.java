@@ -22,10 +22,6 @@ public interface View extends EObject {
 		return (Boolean) eGet(NotationPackage.eINSTANCE.getView_Visible());
 	}
 
-	default void setVisible(boolean value) {
-		eSet(NotationPackage.eINSTANCE.getView_Visible(), value);
-	}
-
 	default EObject getElement() {
 		if (!isSetElement() && eContainer() instanceof View)
 			return ((View) eContainer()).getElement();
@@ -38,10 +34,6 @@ public interface View extends EObject {
 
 	default boolean isSetElement() {
 		return eIsSet(NotationPackage.eINSTANCE.getView_Element());
-	}
-
-	default void unsetElement() {
-		eUnset(NotationPackage.eINSTANCE.getView_Element());
 	}
 
 	default EList getPersistedChildren() {

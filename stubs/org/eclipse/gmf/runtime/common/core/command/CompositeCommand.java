@@ -25,16 +25,6 @@ public class CompositeCommand extends AbstractOperation implements ICommand {
 		children.add(operation);
 	}
 
-	public boolean isEmpty() {
-		return children.isEmpty();
-	}
-
-	@Override
-	public ICommand compose(IUndoableOperation operation) {
-		add(operation);
-		return this;
-	}
-
 	@Override
 	public ICommand reduce() {
 		return children.size() == 1 && children.get(0) instanceof ICommand ? ((ICommand) children.get(0)).reduce() : this;

@@ -7,7 +7,5 @@ public interface ICommand extends IUndoableOperation {
 
 	CommandResult getCommandResult();
 
-	ICommand compose(IUndoableOperation operation);
-
 	ICommand reduce();
 }

@@ -2,6 +2,7 @@
 package org.eclipse.gmf.runtime.diagram.core.services;
 
 import java.util.List;
+import java.util.function.Function;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
@@ -40,45 +41,25 @@ public class ViewService {
 		return createDiagram((EObject) null, kind, preferencesHint);
 	}
 
-	public static Node createNode(View container, EObject element, String type, PreferencesHint preferencesHint) {
-		return getInstance().createNode(new EObjectAdapter(element), container, type, -1, true, preferencesHint);
-	}
-
-	public static Edge createEdge(View source, View target, EObject element, String type, PreferencesHint preferencesHint) {
-		Edge edge = getInstance().createEdge(element == null ? null : new EObjectAdapter(element), source.getDiagram(), type, -1,
-				true, preferencesHint);
-		if (edge != null) {
-			edge.setSource(source);
-			edge.setTarget(target);
-		}
-		return edge;
-	}
-
 	public Diagram createDiagram(IAdaptable semanticAdapter, String diagramKind, PreferencesHint preferencesHint) {
-		for (AbstractViewProvider p : providers()) {
-			Diagram d = p.createDiagram(semanticAdapter, diagramKind, preferencesHint);
-			if (d != null)
-				return d;
-		}
-		return null;
+		return first(p -> p.createDiagram(semanticAdapter, diagramKind, preferencesHint));
 	}
 
 	public Node createNode(IAdaptable semanticAdapter, View containerView, String semanticHint, int index, boolean persisted,
 			PreferencesHint preferencesHint) {
-		for (AbstractViewProvider p : providers()) {
-			Node n = p.createNode(semanticAdapter, containerView, semanticHint, index, persisted, preferencesHint);
-			if (n != null)
-				return n;
-		}
-		return null;
+		return first(p -> p.createNode(semanticAdapter, containerView, semanticHint, index, persisted, preferencesHint));
 	}
 
 	public Edge createEdge(IAdaptable semanticAdapter, View containerView, String semanticHint, int index, boolean persisted,
 			PreferencesHint preferencesHint) {
+		return first(p -> p.createEdge(semanticAdapter, containerView, semanticHint, index, persisted, preferencesHint));
+	}
+
+	private <T> T first(Function<AbstractViewProvider, T> create) {
 		for (AbstractViewProvider p : providers()) {
-			Edge e = p.createEdge(semanticAdapter, containerView, semanticHint, index, persisted, preferencesHint);
-			if (e != null)
-				return e;
+			T view = create.apply(p);
+			if (view != null)
+				return view;
 		}
 		return null;
 	}

@@ -81,11 +81,4 @@ public final class ViewUtil {
 		}
 		EcoreUtil.remove(view);
 	}
-
-	public static View getChildBySemanticHint(View view, String semanticHint) {
-		for (Object child : view.getChildren())
-			if (semanticHint.equals(((View) child).getType()))
-				return (View) child;
-		return null;
-	}
 }

@@ -41,11 +41,6 @@ public class ICommandProxy extends Command {
 		run(() -> command.undo(new NullProgressMonitor(), null));
 	}
 
-	@Override
-	public void redo() {
-		run(() -> command.redo(new NullProgressMonitor(), null));
-	}
-
 	private static void run(Step step) {
 		DiagramEventBroker.begin();
 		try {

@@ -2,8 +2,6 @@
 // unusable 2007 notation model is).
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
-import java.util.function.Consumer;
-
 import org.eclipse.draw2d.Connection;
 import org.eclipse.draw2d.ConnectionLayer;
 import org.eclipse.draw2d.IFigure;
@@ -29,9 +27,7 @@ import org.eclipse.swt.graphics.Color;
 
 public abstract class ConnectionEditPart extends AbstractConnectionEditPart implements IGraphicalEditPart {
 
-	private final Consumer<Notification> listener = this::handleNotificationEvent;
-
-	private EObject listenedElement;
+	private Runnable stopListening;
 
 	public ConnectionEditPart(View view) {
 		setModel(view);
@@ -60,10 +56,7 @@ public abstract class ConnectionEditPart extends AbstractConnectionEditPart impl
 	public void activate() {
 		if (isActive())
 			return;
-		DiagramEventBroker.addListener(getNotationView(), listener);
-		listenedElement = resolveSemanticElement();
-		if (listenedElement != null)
-			DiagramEventBroker.addListener(listenedElement, listener);
+		stopListening = DiagramEventBroker.listen(getNotationView(), resolveSemanticElement(), this::handleNotificationEvent);
 		super.activate();
 	}
 
@@ -71,9 +64,7 @@ public abstract class ConnectionEditPart extends AbstractConnectionEditPart impl
 	public void deactivate() {
 		if (!isActive())
 			return;
-		DiagramEventBroker.removeListener(getNotationView(), listener);
-		if (listenedElement != null)
-			DiagramEventBroker.removeListener(listenedElement, listener);
+		stopListening.run();
 		super.deactivate();
 	}
 
@@ -123,11 +114,6 @@ public abstract class ConnectionEditPart extends AbstractConnectionEditPart impl
 	}
 
 	@Override
-	public View getPrimaryView() {
-		return getNotationView();
-	}
-
-	@Override
 	public EObject resolveSemanticElement() {
 		return ViewUtil.resolveSemanticElement(getNotationView());
 	}
@@ -140,11 +126,6 @@ public abstract class ConnectionEditPart extends AbstractConnectionEditPart impl
 	@Override
 	public PreferencesHint getDiagramPreferencesHint() {
 		return GraphicalEditPart.hint(getRoot());
-	}
-
-	@Override
-	public IGraphicalEditPart getChildBySemanticHint(String semanticHint) {
-		return null;
 	}
 
 	@Override

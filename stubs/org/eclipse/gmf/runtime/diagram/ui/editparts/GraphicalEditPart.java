@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
@@ -38,9 +37,7 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 
 	private static final Map<FontData, Font> FONTS = new HashMap<>();
 
-	private final Consumer<Notification> listener = this::handleNotificationEvent;
-
-	private EObject listenedElement;
+	private Runnable stopListening;
 
 	public GraphicalEditPart(EObject view) {
 		setModel(view);
@@ -60,10 +57,7 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 	public void activate() {
 		if (isActive())
 			return;
-		DiagramEventBroker.addListener(getNotationView(), listener);
-		listenedElement = resolveSemanticElement();
-		if (listenedElement != null)
-			DiagramEventBroker.addListener(listenedElement, listener);
+		stopListening = DiagramEventBroker.listen(getNotationView(), resolveSemanticElement(), this::handleNotificationEvent);
 		super.activate();
 	}
 
@@ -71,9 +65,7 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 	public void deactivate() {
 		if (!isActive())
 			return;
-		DiagramEventBroker.removeListener(getNotationView(), listener);
-		if (listenedElement != null)
-			DiagramEventBroker.removeListener(listenedElement, listener);
+		stopListening.run();
 		super.deactivate();
 	}
 
@@ -112,11 +104,6 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 	}
 
 	@Override
-	public View getPrimaryView() {
-		return getNotationView();
-	}
-
-	@Override
 	public EObject resolveSemanticElement() {
 		return ViewUtil.resolveSemanticElement(getNotationView());
 	}
@@ -136,7 +123,6 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 				: PreferencesHint.USE_DEFAULTS;
 	}
 
-	@Override
 	public IGraphicalEditPart getChildBySemanticHint(String semanticHint) {
 		for (Object child : getChildren())
 			if (child instanceof IGraphicalEditPart

@@ -2,12 +2,9 @@
 // an unusable 2007 notation model is).
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
-import org.eclipse.draw2d.IFigure;
 import org.eclipse.gmf.runtime.diagram.ui.figures.BorderedNodeFigure;
 
 public interface IBorderedShapeEditPart extends IGraphicalEditPart {
-
-	IFigure getMainFigure();
 
 	BorderedNodeFigure getBorderedFigure();
 }

@@ -12,13 +12,9 @@ public interface IGraphicalEditPart extends GraphicalEditPart {
 
 	View getNotationView();
 
-	View getPrimaryView();
-
 	EObject resolveSemanticElement();
 
 	TransactionalEditingDomain getEditingDomain();
 
 	PreferencesHint getDiagramPreferencesHint();
-
-	IGraphicalEditPart getChildBySemanticHint(String semanticHint);
 }

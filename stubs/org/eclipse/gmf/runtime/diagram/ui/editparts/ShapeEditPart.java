@@ -7,7 +7,6 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.gmf.runtime.diagram.ui.editpolicies.ComponentEditPolicy;
 import org.eclipse.gmf.runtime.diagram.ui.editpolicies.NonResizableEditPolicyEx;
-import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.NotationPackage;
 import org.eclipse.gmf.runtime.notation.View;
 
@@ -53,9 +52,7 @@ public abstract class ShapeEditPart extends GraphicalEditPart {
 	}
 
 	protected void setLineWidth(int width) {
-		if (getFigure() instanceof NodeFigure)
-			((NodeFigure) getFigure()).setLineWidth(width);
-		else if (getFigure() instanceof Shape)
+		if (getFigure() instanceof Shape)
 			((Shape) getFigure()).setLineWidth(width);
 	}
 }

@@ -43,6 +43,18 @@ public final class DiagramEventBroker extends EContentAdapter {
 			LISTENERS.remove(target);
 	}
 
+	/** Listens to an edit part's view and its semantic element, if any; the result stops it. */
+	public static Runnable listen(View view, EObject element, Consumer<Notification> listener) {
+		addListener(view, listener);
+		if (element != null)
+			addListener(element, listener);
+		return () -> {
+			removeListener(view, listener);
+			if (element != null)
+				removeListener(element, listener);
+		};
+	}
+
 	public static void begin() {
 		depth++;
 	}

@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
@@ -33,12 +32,6 @@ public class CreateUnspecifiedTypeRequest extends CreateRequest {
 	public void setLocation(Point location) {
 		super.setLocation(location);
 		requests.values().forEach(r -> r.setLocation(location));
-	}
-
-	@Override
-	public void setSize(Dimension size) {
-		super.setSize(size);
-		requests.values().forEach(r -> r.setSize(size));
 	}
 
 	@SuppressWarnings("rawtypes")

@@ -11,10 +11,6 @@ public class EditCommandRequestWrapper extends Request {
 
 	private final IEditCommandRequest editCommandRequest;
 
-	public EditCommandRequestWrapper(IEditCommandRequest editCommandRequest) {
-		this(editCommandRequest, null);
-	}
-
 	public EditCommandRequestWrapper(IEditCommandRequest editCommandRequest, Map<?, ?> extendedData) {
 		super(RequestConstants.REQ_SEMANTIC_WRAPPER);
 		this.editCommandRequest = editCommandRequest;

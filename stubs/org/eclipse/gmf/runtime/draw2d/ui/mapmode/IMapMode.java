@@ -8,8 +8,6 @@ public interface IMapMode {
 
 	int LPtoDP(int logicalUnit);
 
-	int DPtoLP(int deviceUnit);
-
 	Translatable LPtoDP(Translatable t);
 
 	Translatable DPtoLP(Translatable t);

@@ -26,10 +26,6 @@ public final class MapModeTypes {
 			return (int) Math.round(lp * pixelsPerUnit);
 		}
 
-		public int DPtoLP(int dp) {
-			return (int) Math.round(dp / pixelsPerUnit);
-		}
-
 		public Translatable LPtoDP(Translatable t) {
 			t.performScale(pixelsPerUnit);
 			return t;

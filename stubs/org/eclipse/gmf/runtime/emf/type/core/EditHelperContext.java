@@ -7,18 +7,11 @@ public class EditHelperContext {
 
 	private final EObject eObject;
 
-	private final IClientContext clientContext;
-
 	public EditHelperContext(EObject eObject, IClientContext clientContext) {
 		this.eObject = eObject;
-		this.clientContext = clientContext;
 	}
 
 	public EObject getEObject() {
 		return eObject;
-	}
-
-	public IClientContext getClientContext() {
-		return clientContext;
 	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for GMF's IElementType (emf.type.core): GMF's runtime is not served (of GMF only the notation 1.0.1 model is).
 package org.eclipse.gmf.runtime.emf.type.core;
 
-import java.net.URL;
-
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.gmf.runtime.common.core.command.ICommand;
 import org.eclipse.gmf.runtime.emf.type.core.edithelper.IEditHelper;
@@ -13,8 +11,6 @@ public interface IElementType {
 	String getId();
 
 	String getDisplayName();
-
-	URL getIconURL();
 
 	EClass getEClass();
 

@@ -12,8 +12,6 @@ public class MetamodelType implements IElementType {
 
 	private final String id;
 
-	private final URL iconURL;
-
 	private final String displayName;
 
 	private final EClass eClass;
@@ -22,7 +20,6 @@ public class MetamodelType implements IElementType {
 
 	public MetamodelType(String id, URL iconURL, String displayName, EClass eClass, IEditHelper editHelper) {
 		this.id = id;
-		this.iconURL = iconURL;
 		this.displayName = displayName;
 		this.eClass = eClass;
 		this.editHelper = editHelper;
@@ -31,11 +28,6 @@ public class MetamodelType implements IElementType {
 	@Override
 	public String getId() {
 		return id;
-	}
-
-	@Override
-	public URL getIconURL() {
-		return iconURL;
 	}
 
 	@Override

@@ -9,8 +9,6 @@ import org.eclipse.draw2d.geometry.Point;
 
 public class NodeFigure extends Figure {
 
-	private int lineWidth = 1;
-
 	public ConnectionAnchor getConnectionAnchor(String terminal) {
 		return createDefaultAnchor();
 	}
@@ -23,14 +21,5 @@ public class NodeFigure extends Figure {
 				return getReferencePoint();
 			}
 		};
-	}
-
-	public int getLineWidth() {
-		return lineWidth;
-	}
-
-	public void setLineWidth(int width) {
-		lineWidth = width;
-		repaint();
 	}
 }

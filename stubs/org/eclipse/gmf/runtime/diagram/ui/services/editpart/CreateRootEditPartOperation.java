@@ -13,10 +13,6 @@ public class CreateRootEditPartOperation implements IOperation {
 		this.diagram = diagram;
 	}
 
-	public Diagram getDiagram() {
-		return diagram;
-	}
-
 	@Override
 	public Object execute(IProvider provider) {
 		return ((IEditPartProvider) provider).createRootEditPart(diagram);

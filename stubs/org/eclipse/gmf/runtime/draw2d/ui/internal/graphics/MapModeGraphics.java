@@ -7,17 +7,10 @@ import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
 
 public class MapModeGraphics extends ScaledGraphics {
 
-	private final IMapMode mapMode;
-
 	public MapModeGraphics(Graphics graphics, IMapMode mapMode) {
 		super(graphics);
-		this.mapMode = mapMode;
 		double pixelsPerUnit = mapMode.LPtoDP(100000) / 100000.0;
 		if (pixelsPerUnit != 1)
 			graphics.scale(pixelsPerUnit);
-	}
-
-	public IMapMode getMapMode() {
-		return mapMode;
 	}
 }

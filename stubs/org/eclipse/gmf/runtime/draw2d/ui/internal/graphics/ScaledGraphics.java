@@ -10,7 +10,6 @@ import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontMetrics;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.LineAttributes;
 import org.eclipse.swt.graphics.Path;
 
 public class ScaledGraphics extends Graphics {
@@ -210,10 +209,6 @@ public class ScaledGraphics extends Graphics {
 
 	public void setForegroundColor(Color rgb) {
 		graphics.setForegroundColor(rgb);
-	}
-
-	public void setLineAttributes(LineAttributes attributes) {
-		graphics.setLineAttributes(attributes);
 	}
 
 	public void setLineMiterLimit(float miterLimit) {

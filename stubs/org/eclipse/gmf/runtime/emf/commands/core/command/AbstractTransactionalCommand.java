@@ -4,14 +4,12 @@ package org.eclipse.gmf.runtime.emf.commands.core.command;
 import java.util.List;
 
 import org.eclipse.core.commands.ExecutionException;
-import org.eclipse.core.commands.operations.IUndoableOperation;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.workspace.AbstractEMFOperation;
 import org.eclipse.gmf.runtime.common.core.command.CommandResult;
-import org.eclipse.gmf.runtime.common.core.command.CompositeCommand;
 import org.eclipse.gmf.runtime.common.core.command.ICommand;
 
 public abstract class AbstractTransactionalCommand extends AbstractEMFOperation implements ICommand {
@@ -33,11 +31,6 @@ public abstract class AbstractTransactionalCommand extends AbstractEMFOperation 
 	@Override
 	public CommandResult getCommandResult() {
 		return result;
-	}
-
-	@Override
-	public ICommand compose(IUndoableOperation operation) {
-		return new CompositeCommand(getLabel()).compose(this).compose(operation);
 	}
 
 	@Override

@@ -38,8 +38,4 @@ public class CreateElementCommand extends AbstractTransactionalCommand {
 		request.setNewElement(element);
 		return CommandResult.newOKCommandResult(element);
 	}
-
-	public EObject getNewElement() {
-		return request.getNewElement();
-	}
 }

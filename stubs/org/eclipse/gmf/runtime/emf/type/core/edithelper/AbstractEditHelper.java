@@ -8,12 +8,10 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.gmf.runtime.common.core.command.ICommand;
 import org.eclipse.gmf.runtime.emf.type.core.commands.CreateElementCommand;
-import org.eclipse.gmf.runtime.emf.type.core.commands.DestroyElementCommand;
 import org.eclipse.gmf.runtime.emf.type.core.commands.DuplicateEObjectsCommand;
 import org.eclipse.gmf.runtime.emf.type.core.commands.GetEditContextCommand;
 import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.CreateRelationshipRequest;
-import org.eclipse.gmf.runtime.emf.type.core.requests.DestroyElementRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.DuplicateElementsRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.GetEditContextRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.IEditCommandRequest;
@@ -31,8 +29,6 @@ public abstract class AbstractEditHelper implements IEditHelper {
 			return getCreateRelationshipCommand((CreateRelationshipRequest) req);
 		if (req instanceof CreateElementRequest)
 			return getCreateCommand((CreateElementRequest) req);
-		if (req instanceof DestroyElementRequest)
-			return getDestroyElementCommand((DestroyElementRequest) req);
 		if (req instanceof DuplicateElementsRequest)
 			return getDuplicateCommand((DuplicateElementsRequest) req);
 		if (req instanceof GetEditContextRequest)
@@ -59,10 +55,6 @@ public abstract class AbstractEditHelper implements IEditHelper {
 
 	protected ICommand getCreateRelationshipCommand(CreateRelationshipRequest req) {
 		return getCreateCommand(req);
-	}
-
-	protected ICommand getDestroyElementCommand(DestroyElementRequest req) {
-		return new DestroyElementCommand(req);
 	}
 
 	protected ICommand getDuplicateCommand(DuplicateElementsRequest req) {

@@ -13,8 +13,6 @@ public abstract class AbstractEditCommandRequest implements IEditCommandRequest 
 
 	private final Map<String, Object> parameters = new HashMap<>();
 
-	private IClientContext clientContext;
-
 	protected AbstractEditCommandRequest(TransactionalEditingDomain editingDomain) {
 		this.editingDomain = editingDomain;
 	}
@@ -30,27 +28,12 @@ public abstract class AbstractEditCommandRequest implements IEditCommandRequest 
 	}
 
 	@Override
-	public void setParameter(String name, Object value) {
-		parameters.put(name, value);
-	}
-
-	@Override
-	public Map<String, Object> getParameters() {
-		return parameters;
-	}
-
-	@Override
 	public void addParameters(Map<?, ?> map) {
 		map.forEach((k, v) -> parameters.put(String.valueOf(k), v));
 	}
 
 	@Override
 	public IClientContext getClientContext() {
-		return clientContext;
-	}
-
-	@Override
-	public void setClientContext(IClientContext clientContext) {
-		this.clientContext = clientContext;
+		return null;
 	}
 }

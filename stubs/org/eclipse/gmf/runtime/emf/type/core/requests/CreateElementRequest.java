@@ -5,7 +5,6 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
-import org.eclipse.gmf.runtime.emf.type.core.EditHelperContext;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 
 public class CreateElementRequest extends AbstractEditCommandRequest {
@@ -58,7 +57,6 @@ public class CreateElementRequest extends AbstractEditCommandRequest {
 
 	@Override
 	public Object getEditHelperContext() {
-		EObject c = getContainer();
-		return getClientContext() == null || c == null ? c : new EditHelperContext(c, getClientContext());
+		return getContainer();
 	}
 }

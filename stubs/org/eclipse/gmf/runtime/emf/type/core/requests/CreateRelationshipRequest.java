@@ -3,13 +3,12 @@ package org.eclipse.gmf.runtime.emf.type.core.requests;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
-import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.gmf.runtime.common.core.command.ICommand;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 
 public class CreateRelationshipRequest extends CreateElementRequest {
 
-	private EObject source, target;
+	private final EObject source, target;
 
 	public CreateRelationshipRequest(TransactionalEditingDomain editingDomain, EObject container, EObject source, EObject target,
 			IElementType elementType) {
@@ -18,24 +17,12 @@ public class CreateRelationshipRequest extends CreateElementRequest {
 		this.target = target;
 	}
 
-	public CreateRelationshipRequest(EObject source, EObject target, IElementType elementType) {
-		this(TransactionUtil.getEditingDomain(source), null, source, target, elementType);
-	}
-
 	public EObject getSource() {
 		return source;
 	}
 
-	public void setSource(EObject source) {
-		this.source = source;
-	}
-
 	public EObject getTarget() {
 		return target;
-	}
-
-	public void setTarget(EObject target) {
-		this.target = target;
 	}
 
 	@Override

@@ -12,15 +12,9 @@ public interface IEditCommandRequest {
 
 	Object getParameter(String name);
 
-	void setParameter(String name, Object value);
-
-	Map<String, Object> getParameters();
-
 	void addParameters(Map<?, ?> parameters);
 
 	IClientContext getClientContext();
-
-	void setClientContext(IClientContext clientContext);
 
 	Object getEditHelperContext();
 }
