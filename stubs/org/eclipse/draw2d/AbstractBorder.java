@@ -6,8 +6,6 @@ import org.eclipse.draw2d.geometry.*;
 public abstract class AbstractBorder implements Border {
 	public Dimension getPreferredSize(IFigure figure) { return new Dimension(); }
 
-	public boolean isOpaque() { return false; }
-
 	protected static Rectangle getPaintRectangle(IFigure figure, Insets insets) {
 		return figure.getBounds().getCopy().crop(insets);
 	}

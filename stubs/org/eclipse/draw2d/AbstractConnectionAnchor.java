@@ -8,9 +8,6 @@ public abstract class AbstractConnectionAnchor implements ConnectionAnchor, Figu
 	private IFigure owner;
 	protected List<AnchorListener> listeners = new ArrayList<>();
 
-	public AbstractConnectionAnchor() {
-	}
-
 	public AbstractConnectionAnchor(IFigure owner) { this.owner = owner; }
 
 	public void addAnchorListener(AnchorListener listener) {
@@ -33,8 +30,6 @@ public abstract class AbstractConnectionAnchor implements ConnectionAnchor, Figu
 	}
 
 	public IFigure getOwner() { return owner; }
-
-	public void setOwner(IFigure owner) { this.owner = owner; }
 
 	public Point getReferencePoint() {
 		if (owner == null)

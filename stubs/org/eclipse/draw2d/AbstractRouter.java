@@ -4,14 +4,6 @@ package org.eclipse.draw2d;
 import org.eclipse.draw2d.geometry.Point;
 
 public abstract class AbstractRouter implements ConnectionRouter {
-	public Object getConstraint(Connection conn) { return null; }
-
-	public void setConstraint(Connection conn, Object constraint) {
-	}
-
-	public void invalidate(Connection conn) {
-	}
-
 	public void remove(Connection conn) {
 	}
 

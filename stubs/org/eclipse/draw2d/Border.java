@@ -8,7 +8,5 @@ public interface Border {
 
 	Dimension getPreferredSize(IFigure figure);
 
-	boolean isOpaque();
-
 	void paint(IFigure figure, Graphics graphics, Insets insets);
 }

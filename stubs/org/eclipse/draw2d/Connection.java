@@ -4,13 +4,7 @@ package org.eclipse.draw2d;
 import org.eclipse.draw2d.geometry.PointList;
 
 public interface Connection extends IFigure {
-	ConnectionRouter getConnectionRouter();
-
 	void setConnectionRouter(ConnectionRouter router);
-
-	Object getRoutingConstraint();
-
-	void setRoutingConstraint(Object constraint);
 
 	ConnectionAnchor getSourceAnchor();
 

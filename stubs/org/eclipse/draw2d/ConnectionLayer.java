@@ -2,16 +2,7 @@
 package org.eclipse.draw2d;
 
 public class ConnectionLayer extends FreeformLayer {
-	protected ConnectionRouter connectionRouter;
-
-	public ConnectionRouter getConnectionRouter() { return connectionRouter; }
-
-	public void setConnectionRouter(ConnectionRouter router) {
-		connectionRouter = router;
-		for (IFigure c : getChildren())
-			if (c instanceof Connection)
-				((Connection) c).setConnectionRouter(router);
-	}
+	public ConnectionRouter getConnectionRouter() { return null; }
 
 	public void add(IFigure figure, Object constraint, int index) {
 		super.add(figure, constraint, index);

@@ -17,12 +17,6 @@ public interface ConnectionRouter {
 		}
 	};
 
-	Object getConstraint(Connection conn);
-
-	void setConstraint(Connection conn, Object constraint);
-
-	void invalidate(Connection conn);
-
 	void remove(Connection conn);
 
 	void route(Connection conn);

@@ -157,8 +157,6 @@ public class Figure implements IFigure {
 		repaint();
 	}
 
-	public Color getBackgroundColor() { return bg != null || parent == null ? bg : parent.getBackgroundColor(); }
-
 	public void setBackgroundColor(Color c) {
 		bg = c;
 		repaint();

@@ -50,7 +50,5 @@ public class FigureCanvas extends Canvas {
 
 	public void setContents(IFigure figure) { viewport.setContents(figure); }
 
-	public IFigure getContents() { return viewport.getContents(); }
-
 	public LightweightSystem getLightweightSystem() { return lws; }
 }

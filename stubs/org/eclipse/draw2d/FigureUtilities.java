@@ -3,7 +3,6 @@ package org.eclipse.draw2d;
 
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.swt.graphics.Font;
-import org.eclipse.swt.graphics.FontMetrics;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Display;
@@ -19,6 +18,4 @@ public class FigureUtilities {
 	}
 
 	public static Dimension getTextExtents(String s, Font f) { return new Dimension(gc(f).textExtent(s)); }
-
-	public static FontMetrics getFontMetrics(Font f) { return gc(f).getFontMetrics(); }
 }

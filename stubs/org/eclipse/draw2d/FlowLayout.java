@@ -7,8 +7,6 @@ public class FlowLayout extends AbstractLayout {
 	private final boolean horizontal;
 	private int minorSpacing = 5;
 
-	public FlowLayout() { this(true); }
-
 	public FlowLayout(boolean horizontal) { this.horizontal = horizontal; }
 
 	public void setMinorSpacing(int spacing) { minorSpacing = spacing; }

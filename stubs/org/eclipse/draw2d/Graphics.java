@@ -122,8 +122,6 @@ public abstract class Graphics {
 
 	public void translate(Point p) { translate(p.x, p.y); }
 
-	public void drawRectangle(Rectangle r) { drawRectangle(r.x, r.y, r.width, r.height); }
-
 	public void fillRectangle(Rectangle r) { fillRectangle(r.x, r.y, r.width, r.height); }
 
 	public void drawOval(Rectangle r) { drawOval(r.x, r.y, r.width, r.height); }

@@ -63,8 +63,6 @@ public interface IFigure {
 
 	void setForegroundColor(Color c);
 
-	Color getBackgroundColor();
-
 	void setBackgroundColor(Color c);
 
 	Font getFont();

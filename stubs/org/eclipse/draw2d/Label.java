@@ -14,11 +14,6 @@ public class Label extends Figure implements PositionConstants {
 
 	public Label(String s) { setText(s); }
 
-	public Label(String s, Image i) {
-		setText(s);
-		setIcon(i);
-	}
-
 	public String getText() { return text; }
 
 	public void setText(String s) {
@@ -26,8 +21,6 @@ public class Label extends Figure implements PositionConstants {
 		revalidate();
 		repaint();
 	}
-
-	public Image getIcon() { return icon; }
 
 	public void setIcon(Image i) {
 		icon = i;

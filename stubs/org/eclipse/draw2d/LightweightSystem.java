@@ -3,8 +3,6 @@ package org.eclipse.draw2d;
 
 import org.eclipse.draw2d.geometry.*;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Event;
@@ -54,8 +52,6 @@ public class LightweightSystem {
 		contents = figure;
 		root.add(figure);
 	}
-
-	public IFigure getContents() { return contents; }
 
 	public IFigure getRootFigure() { return root; }
 

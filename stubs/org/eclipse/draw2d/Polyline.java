@@ -22,11 +22,6 @@ public class Polyline extends Shape {
 		repaint();
 	}
 
-	public void addPoint(Point p) {
-		points.addPoint(p);
-		setPoints(points);
-	}
-
 	public Rectangle getBounds() {
 		if (bounds == null) {
 			int e = (int) Math.ceil(getLineWidthFloat() / 2) + 1;

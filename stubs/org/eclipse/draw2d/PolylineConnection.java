@@ -57,8 +57,6 @@ public class PolylineConnection extends Polyline implements Connection, AnchorLi
 		revalidate();
 	}
 
-	public ConnectionRouter getConnectionRouter() { return router; }
-
 	public void setConnectionRouter(ConnectionRouter r) {
 		if (r == null)
 			r = ConnectionRouter.NULL;
@@ -66,13 +64,6 @@ public class PolylineConnection extends Polyline implements Connection, AnchorLi
 			return;
 		router.remove(this);
 		router = r;
-		revalidate();
-	}
-
-	public Object getRoutingConstraint() { return router.getConstraint(this); }
-
-	public void setRoutingConstraint(Object constraint) {
-		router.setConstraint(this, constraint);
 		revalidate();
 	}
 

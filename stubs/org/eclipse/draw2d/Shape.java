@@ -5,15 +5,12 @@ public abstract class Shape extends Figure {
 	private boolean fill = true, outline = true;
 	private float lineWidth = 1;
 	private int lineStyle = Graphics.LINE_SOLID;
-	private Integer antialias;
 
 	protected abstract void fillShape(Graphics graphics);
 
 	protected abstract void outlineShape(Graphics graphics);
 
 	protected void paintFigure(Graphics graphics) {
-		if (antialias != null)
-			graphics.setAntialias(antialias);
 		graphics.setLineWidthFloat(lineWidth);
 		graphics.setLineStyle(lineStyle);
 		if (fill)
@@ -43,15 +40,8 @@ public abstract class Shape extends Figure {
 		repaint();
 	}
 
-	public int getLineStyle() { return lineStyle; }
-
 	public void setLineStyle(int style) {
 		lineStyle = style;
-		repaint();
-	}
-
-	public void setAntialias(int value) {
-		antialias = value;
 		repaint();
 	}
 }

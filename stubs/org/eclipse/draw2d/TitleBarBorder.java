@@ -9,15 +9,11 @@ public class TitleBarBorder extends AbstractBorder {
 
 	public TitleBarBorder(String label) { this.label = label; }
 
-	public void setLabel(String label) { this.label = label; }
-
 	private Dimension textSize(IFigure f) { return FigureUtilities.getTextExtents(label, f.getFont()); }
 
 	public Insets getInsets(IFigure figure) { return new Insets(textSize(figure).height + 2 * PAD, 0, 0, 0); }
 
 	public Dimension getPreferredSize(IFigure figure) { return textSize(figure).expand(2 * PAD, 2 * PAD); }
-
-	public boolean isOpaque() { return true; }
 
 	public void paint(IFigure figure, Graphics graphics, Insets insets) {
 		Rectangle r = getPaintRectangle(figure, insets);

@@ -9,11 +9,6 @@ public class ToolbarLayout extends AbstractLayout {
 	protected int spacing;
 	private boolean stretchMinorAxis = true;
 
-	public ToolbarLayout() {
-	}
-
-	public ToolbarLayout(boolean horizontal) { this.horizontal = horizontal; }
-
 	public void setSpacing(int spacing) { this.spacing = spacing; }
 
 	public void setStretchMinorAxis(boolean stretch) { stretchMinorAxis = stretch; }

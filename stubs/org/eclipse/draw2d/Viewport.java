@@ -16,8 +16,6 @@ public class Viewport extends Figure {
 			add(figure);
 	}
 
-	public IFigure getContents() { return contents; }
-
 	public Point getViewLocation() { return new Point(vx, vy); }
 
 	public void setViewLocation(int x, int y) {

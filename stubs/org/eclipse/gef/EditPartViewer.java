@@ -51,8 +51,6 @@ public interface EditPartViewer extends ISelectionProvider {
 
 	EditPart findObjectAtExcluding(Point p, Collection exclude, Conditional condition);
 
-	EditPart findObjectAt(Point p);
-
 	void flush();
 
 	void reveal(EditPart part);

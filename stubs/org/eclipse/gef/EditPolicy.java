@@ -4,10 +4,9 @@ package org.eclipse.gef;
 import org.eclipse.gef.commands.Command;
 
 public interface EditPolicy {
-	String COMPONENT_ROLE = "ComponentEditPolicy", CONNECTION_ROLE = "ConnectionEditPolicy",
-			CONNECTION_BENDPOINTS_ROLE = "Connection Bendpoint Policy",
+	String COMPONENT_ROLE = "ComponentEditPolicy", CONNECTION_BENDPOINTS_ROLE = "Connection Bendpoint Policy",
 			CONNECTION_ENDPOINTS_ROLE = "Connection Endpoint Policy", CONTAINER_ROLE = "ContainerEditPolicy",
-			DIRECT_EDIT_ROLE = "DirectEditPolicy", GRAPHICAL_NODE_ROLE = "GraphicalNodeEditPolicy",
+			GRAPHICAL_NODE_ROLE = "GraphicalNodeEditPolicy",
 			LAYOUT_ROLE = "LayoutEditPolicy", PRIMARY_DRAG_ROLE = "PrimaryDrag Policy",
 			SELECTION_FEEDBACK_ROLE = "Selection Feedback";
 

@@ -28,8 +28,6 @@ public class Dimension implements Translatable {
 
 	public Dimension getCopy() { return new Dimension(width, height); }
 
-	public boolean isEmpty() { return width <= 0 || height <= 0; }
-
 	public boolean equals(int w, int h) { return width == w && height == h; }
 
 	public boolean equals(Object o) { return o instanceof Dimension && equals(((Dimension) o).width, ((Dimension) o).height); }

@@ -13,12 +13,6 @@ public class Point implements Translatable {
 		this.y = y;
 	}
 
-	public Point setLocation(int x, int y) {
-		this.x = x;
-		this.y = y;
-		return this;
-	}
-
 	public double preciseX() { return x; }
 
 	public double preciseY() { return y; }
@@ -27,8 +21,6 @@ public class Point implements Translatable {
 		performTranslate(dx, dy);
 		return this;
 	}
-
-	public Point translate(Point p) { return translate(p.x, p.y); }
 
 	public Point getTranslated(int dx, int dy) { return getCopy().translate(dx, dy); }
 

@@ -21,12 +21,6 @@ public class PrecisionPoint extends Point {
 		return this;
 	}
 
-	public void setPreciseX(double x) { setPreciseLocation(x, py); }
-
-	public void setPreciseY(double y) { setPreciseLocation(px, y); }
-
-	public Point setLocation(int x, int y) { return setPreciseLocation(x, y); }
-
 	public double preciseX() { return px; }
 
 	public double preciseY() { return py; }
@@ -34,8 +28,6 @@ public class PrecisionPoint extends Point {
 	public Point getCopy() { return new PrecisionPoint(px, py); }
 
 	public Point getNegated() { return new PrecisionPoint(-px, -py); }
-
-	public Point translate(Point p) { return setPreciseLocation(px + p.preciseX(), py + p.preciseY()); }
 
 	public void performTranslate(int dx, int dy) { setPreciseLocation(px + dx, py + dy); }
 

@@ -26,8 +26,6 @@ public class Rectangle implements Translatable {
 
 	public Rectangle setLocation(int x, int y) { return setBounds(x, y, width, height); }
 
-	public Rectangle setLocation(Point p) { return setLocation(p.x, p.y); }
-
 	public Rectangle setSize(Dimension d) { return setBounds(x, y, d.width, d.height); }
 
 	public double preciseX() { return x; }

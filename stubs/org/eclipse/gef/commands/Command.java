@@ -30,10 +30,5 @@ public abstract class Command {
 		return cc;
 	}
 
-	public void dispose() {
-	}
-
 	public String getLabel() { return label; }
-
-	public void setLabel(String label) { this.label = label; }
 }

@@ -16,24 +16,14 @@ public class CompoundCommand extends Command {
 			commands.add(c);
 	}
 
-	public boolean isEmpty() { return commands.isEmpty(); }
-
-	public int size() { return commands.size(); }
-
 	public Command unwrap() { return commands.size() == 1 ? commands.get(0) : this; }
 
 	public boolean canExecute() { return !commands.isEmpty() && commands.stream().allMatch(Command::canExecute); }
 
-	public boolean canUndo() { return commands.stream().allMatch(Command::canUndo); }
-
 	public void execute() { commands.forEach(Command::execute); }
-
-	public void redo() { commands.forEach(Command::redo); }
 
 	public void undo() {
 		for (int i = commands.size() - 1; i >= 0; i--)
 			commands.get(i).undo();
 	}
-
-	public void dispose() { commands.forEach(Command::dispose); }
 }

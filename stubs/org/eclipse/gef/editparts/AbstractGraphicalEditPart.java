@@ -22,10 +22,6 @@ public abstract class AbstractGraphicalEditPart extends AbstractEditPart impleme
 
 	protected IFigure getLayer(Object key) { return LayerManager.Helper.find(this).getLayer(key); }
 
-	public List getSourceConnections() { return sources; }
-
-	public List getTargetConnections() { return targets; }
-
 	protected List getModelSourceConnections() { return new ArrayList(); }
 
 	protected List getModelTargetConnections() { return new ArrayList(); }

@@ -9,17 +9,12 @@ public abstract class AbstractHandle extends Figure implements Handle, FigureLis
 	private Locator locator;
 	private DragTracker tracker;
 
-	public AbstractHandle() {
-	}
-
 	public AbstractHandle(GraphicalEditPart owner, Locator locator) {
 		this.owner = owner;
 		this.locator = locator;
 	}
 
 	public GraphicalEditPart getOwner() { return owner; }
-
-	public void setOwner(GraphicalEditPart owner) { this.owner = owner; }
 
 	protected IFigure getOwnerFigure() { return owner.getFigure(); }
 

@@ -2,7 +2,7 @@
 package org.eclipse.gef.palette;
 
 public class PaletteDrawer extends PaletteContainer {
-	public static final int INITIAL_STATE_OPEN = 0, INITIAL_STATE_CLOSED = 1, INITIAL_STATE_PINNED_OPEN = 2;
+	public static final int INITIAL_STATE_OPEN = 0, INITIAL_STATE_CLOSED = 1;
 	private int initialState = INITIAL_STATE_OPEN;
 
 	public PaletteDrawer(String label) { super(label); }

@@ -22,11 +22,6 @@ public class PaletteEntry {
 
 	public String getLabel() { return label; }
 
-	public void setLabel(String label) {
-		this.label = label;
-		listeners.firePropertyChange("label", null, label);
-	}
-
 	public String getDescription() { return description; }
 
 	public ImageDescriptor getSmallIcon() { return smallIcon; }

@@ -5,7 +5,7 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.Command;
 
 public class CreateConnectionRequest extends CreateRequest {
-	private EditPart source, target;
+	private EditPart source;
 	private Command startCommand;
 
 	public CreateConnectionRequest() { super(null); }
@@ -13,10 +13,6 @@ public class CreateConnectionRequest extends CreateRequest {
 	public EditPart getSourceEditPart() { return source; }
 
 	public void setSourceEditPart(EditPart part) { source = part; }
-
-	public EditPart getTargetEditPart() { return target; }
-
-	public void setTargetEditPart(EditPart part) { target = part; }
 
 	public Command getStartCommand() { return startCommand; }
 

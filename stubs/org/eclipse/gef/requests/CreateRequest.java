@@ -5,8 +5,6 @@ import org.eclipse.draw2d.geometry.*;
 import org.eclipse.gef.*;
 
 public class CreateRequest extends Request {
-	private CreationFactory factory;
-	private Object newObject;
 	private Point location;
 	private Dimension size;
 
@@ -14,13 +12,7 @@ public class CreateRequest extends Request {
 
 	public CreateRequest(Object type) { super(type); }
 
-	public Object getNewObject() {
-		if (newObject == null && factory != null)
-			newObject = factory.getNewObject();
-		return newObject;
-	}
-
-	public void setFactory(CreationFactory factory) { this.factory = factory; }
+	public Object getNewObject() { return null; }
 
 	public Point getLocation() { return location; }
 

@@ -7,23 +7,11 @@ import org.eclipse.gef.*;
 import org.eclipse.gef.requests.*;
 
 public class ConnectionCreationTool extends TargetingTool {
-	private CreationFactory factory;
 	private EditPart source;
 
 	public ConnectionCreationTool() {
 		setDefaultCursor(Cursors.CROSS);
 		setDisabledCursor(Cursors.NO);
-	}
-
-	public ConnectionCreationTool(CreationFactory factory) {
-		this();
-		this.factory = factory;
-	}
-
-	protected Request createTargetRequest() {
-		CreateConnectionRequest r = new CreateConnectionRequest();
-		r.setFactory(factory);
-		return r;
 	}
 
 	protected void updateTargetRequest() {
@@ -38,11 +26,6 @@ public class ConnectionCreationTool extends TargetingTool {
 	}
 
 	protected Point getTargetingLocation() { return ((CreateConnectionRequest) getTargetRequest()).getLocation(); }
-
-	protected void setTargetEditPart(EditPart part) {
-		super.setTargetEditPart(part);
-		((CreateConnectionRequest) getTargetRequest()).setTargetEditPart(part);
-	}
 
 	protected boolean handleMove() {
 		super.handleMove();

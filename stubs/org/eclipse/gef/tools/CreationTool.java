@@ -7,22 +7,9 @@ import org.eclipse.gef.*;
 import org.eclipse.gef.requests.*;
 
 public class CreationTool extends TargetingTool {
-	private CreationFactory factory;
-
 	public CreationTool() {
 		setDefaultCursor(Cursors.CROSS);
 		setDisabledCursor(Cursors.NO);
-	}
-
-	public CreationTool(CreationFactory factory) {
-		this();
-		this.factory = factory;
-	}
-
-	protected Request createTargetRequest() {
-		CreateRequest r = new CreateRequest();
-		r.setFactory(factory);
-		return r;
 	}
 
 	protected CreateRequest getCreateRequest() { return (CreateRequest) getTargetRequest(); }

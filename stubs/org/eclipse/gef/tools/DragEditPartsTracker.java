@@ -17,8 +17,6 @@ public class DragEditPartsTracker extends TargetingTool implements DragTracker {
 
 	public DragEditPartsTracker(EditPart source) { this.source = source; }
 
-	protected EditPart getSourceEditPart() { return source; }
-
 	protected Request createTargetRequest() { return new ChangeBoundsRequest(REQ_MOVE); }
 
 	private ChangeBoundsRequest request() { return (ChangeBoundsRequest) getTargetRequest(); }

@@ -2,7 +2,7 @@
 package org.eclipse.gef.ui.palette;
 
 public interface PaletteViewerPreferences {
-	int LAYOUT_COLUMNS = 0, LAYOUT_LIST = 1, LAYOUT_ICONS = 2, LAYOUT_DETAILS = 3;
+	int LAYOUT_ICONS = 2;
 	String PREFERENCE_LAYOUT = "Layout Setting";
 
 	int getLayoutSetting();

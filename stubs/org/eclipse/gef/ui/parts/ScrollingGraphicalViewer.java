@@ -198,8 +198,6 @@ public class ScrollingGraphicalViewer implements GraphicalViewer {
 		return ep != null ? ep : getContents();
 	}
 
-	public EditPart findObjectAt(Point p) { return findObjectAtExcluding(p, Collections.EMPTY_LIST, null); }
-
 	public Handle findHandleAt(Point p) {
 		Object lm = registry.get(LayerManager.ID);
 		IFigure layer = lm instanceof LayerManager ? ((LayerManager) lm).getLayer(LayerConstants.HANDLE_LAYER) : null;
