@@ -71,10 +71,6 @@ public final class Workbench implements IWorkbench {
 								throw new CoreException(new Status(IStatus.ERROR, "org.eclipse.ui", x.getMessage(), x));
 							}
 						}
-
-						public String getLabel() {
-							return e.getAttribute("name");
-						}
 					};
 			return null;
 		};

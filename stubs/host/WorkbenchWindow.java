@@ -349,12 +349,11 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 	}
 
 	private void updateActionBars(Site site) {
-		if (site == null || activeEditor == null || site == activeEditor.getSite())
-			for (RetargetAction r : retargets)
-				r.setActionHandler(site == null ? null : site.getGlobalActionHandler(r.getId()) != null
-						? site.getGlobalActionHandler(r.getId())
-						: contributions.getOrDefault(activeEditor, List.of()).stream()
-								.filter(a -> r.getId().equals(a.getId())).findFirst().orElse(null));
+		for (RetargetAction r : retargets)
+			r.setActionHandler(site == null ? null : site.getGlobalActionHandler(r.getId()) != null
+					? site.getGlobalActionHandler(r.getId())
+					: contributions.getOrDefault(activeEditor, List.of()).stream()
+							.filter(a -> r.getId().equals(a.getId())).findFirst().orElse(null));
 	}
 
 	private void showProperties(ISelection selection) {
@@ -424,10 +423,6 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 
 						public void undo() {
 							set.undo();
-						}
-
-						public void redo() {
-							set.redo();
 						}
 					});
 				} catch (RuntimeException e) {
@@ -517,11 +512,6 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 	}
 
 	@Override
-	public IWorkbenchWindow getWorkbenchWindow() {
-		return this;
-	}
-
-	@Override
 	public IWorkbenchPage getActivePage() {
 		return this;
 	}
@@ -590,10 +580,6 @@ public class WorkbenchWindow implements IWorkbenchWindow, IWorkbenchPage {
 
 		public void setGlobalActionHandler(String actionId, IAction handler) {
 			handlers.put(actionId, handler);
-		}
-
-		public void updateActionBars() {
-			WorkbenchWindow.this.updateActionBars(this);
 		}
 	}
 }

@@ -11,6 +11,4 @@ public interface IActionBars {
 	IMenuManager getMenuManager();
 
 	void setGlobalActionHandler(String actionId, IAction handler);
-
-	void updateActionBars();
 }

@@ -7,8 +7,6 @@ public interface IEditorPart extends IWorkbenchPart {
 
 	int PROP_DIRTY = 0x101;
 
-	int PROP_INPUT = 0x102;
-
 	void doSave(IProgressMonitor monitor);
 
 	void doSaveAs();

@@ -2,8 +2,4 @@
 package org.eclipse.ui;
 
 public interface IPersistableElement {
-
-	String getFactoryId();
-
-	void saveState(IMemento memento);
 }

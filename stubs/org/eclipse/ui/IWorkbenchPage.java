@@ -12,6 +12,4 @@ public interface IWorkbenchPage {
 	IWorkbenchPart getActivePart();
 
 	IEditorPart getActiveEditor();
-
-	IWorkbenchWindow getWorkbenchWindow();
 }

@@ -6,8 +6,6 @@ import org.eclipse.swt.widgets.Composite;
 
 public interface IWorkbenchPart extends IAdaptable {
 
-	int PROP_TITLE = 0x001;
-
 	void addPropertyListener(IPropertyListener listener);
 
 	void createPartControl(Composite parent);

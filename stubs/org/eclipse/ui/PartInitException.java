@@ -7,8 +7,6 @@ import org.eclipse.core.runtime.Status;
 
 public class PartInitException extends CoreException {
 
-	private static final long serialVersionUID = 1L;
-
 	public PartInitException(String message) {
 		this(message, null);
 	}

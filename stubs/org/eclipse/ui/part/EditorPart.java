@@ -25,7 +25,6 @@ public abstract class EditorPart extends WorkbenchPart implements IEditorPart {
 
 	@Override
 	public String getTitle() {
-		String title = super.getTitle();
-		return title.isEmpty() && input != null ? input.getName() : title;
+		return input != null ? input.getName() : "";
 	}
 }

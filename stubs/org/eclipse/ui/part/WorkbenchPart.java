@@ -13,8 +13,6 @@ public abstract class WorkbenchPart implements IWorkbenchPart {
 
 	private IWorkbenchPartSite site;
 
-	private String partName = "";
-
 	private final List<IPropertyListener> listeners = new CopyOnWriteArrayList<>();
 
 	@Override
@@ -39,16 +37,6 @@ public abstract class WorkbenchPart implements IWorkbenchPart {
 
 	protected void setSite(IWorkbenchPartSite site) {
 		this.site = site;
-	}
-
-	@Override
-	public String getTitle() {
-		return partName;
-	}
-
-	protected void setPartName(String partName) {
-		this.partName = partName;
-		firePropertyChange(PROP_TITLE);
 	}
 
 	@Override

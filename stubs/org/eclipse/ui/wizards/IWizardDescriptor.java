@@ -7,6 +7,4 @@ import org.eclipse.ui.IWorkbenchWizard;
 public interface IWizardDescriptor {
 
 	IWorkbenchWizard createWizard() throws CoreException;
-
-	String getLabel();
 }

@@ -1,11 +1,7 @@
 package com.dalrono.diagram.editor;
 
-import java.util.Collections;
-import java.util.Map;
-
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.ui.ISourceProvider;
-import org.eclipse.ui.ISourceProviderListener;
 
 /**
  * Source of the point last clicked on a diagram's canvas, in absolute (canvas) coordinates; a
@@ -35,27 +31,7 @@ public class LastClickPositionProvider implements ISourceProvider {
 	}
 
 	@Override
-	public Map getCurrentState() {
-		return Collections.singletonMap(SOURCE_LAST_CLICK, lastClickedAt);
-	}
-
-	@Override
 	public String[] getProvidedSourceNames() {
 		return new String[] { SOURCE_LAST_CLICK };
-	}
-
-	@Override
-	public void addSourceProviderListener(ISourceProviderListener listener) {
-		// the point is read when needed, never pushed
-	}
-
-	@Override
-	public void removeSourceProviderListener(ISourceProviderListener listener) {
-		// none added
-	}
-
-	@Override
-	public void dispose() {
-		lastClickedAt = null;
 	}
 }

@@ -7,7 +7,6 @@ import java.text.MessageFormat;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -96,13 +95,6 @@ public class ParameterParser implements IParser {
 				return CommandResult.newOKCommandResult();
 			}
 		};
-	}
-
-	/**
-	 * Changes of the parsed feature affect the shown text.
-	 */
-	public boolean isAffectingEvent(Object event, int flags) {
-		return event instanceof Notification && ((Notification) event).getFeature() == feature;
 	}
 
 	/**

@@ -1,40 +1,17 @@
 package com.dalrono.semantic.impl;
 
-import org.eclipse.emf.common.util.Enumerator;
+import org.eclipse.emf.common.util.AbstractEnumerator;
 
 /**
  * The instance of a literal of a library enumeration attribute: its value, name and literal.
  */
-public class AttributeEnumerator implements Enumerator {
-
-	private final int value;
-
-	private final String name;
-
-	private final String literal;
+public class AttributeEnumerator extends AbstractEnumerator {
 
 	/**
 	 * Creates the enumerator of the literal with the given value, name and literal.
 	 */
 	public AttributeEnumerator(int value, String name, String literal) {
-		this.value = value;
-		this.name = name;
-		this.literal = literal;
-	}
-
-	@Override
-	public int getValue() {
-		return value;
-	}
-
-	@Override
-	public String getName() {
-		return name;
-	}
-
-	@Override
-	public String getLiteral() {
-		return literal;
+		super(value, name, literal);
 	}
 
 	/**
@@ -42,17 +19,12 @@ public class AttributeEnumerator implements Enumerator {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof AttributeEnumerator && ((AttributeEnumerator) o).value == value
-				&& name.equals(((AttributeEnumerator) o).name) && literal.equals(((AttributeEnumerator) o).literal);
+		return o instanceof AttributeEnumerator && ((AttributeEnumerator) o).getValue() == getValue()
+				&& getName().equals(((AttributeEnumerator) o).getName()) && getLiteral().equals(((AttributeEnumerator) o).getLiteral());
 	}
 
 	@Override
 	public int hashCode() {
-		return name.hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return literal;
+		return getName().hashCode();
 	}
 }

@@ -11,18 +11,14 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EValidator;
+import org.eclipse.emf.ecore.util.EObjectValidator;
 
-public class CompositeEValidator implements EValidator {
+public class CompositeEValidator extends EObjectValidator {
 
 	private final List<EValidator> delegates = new ArrayList<>();
 
 	public List<EValidator> getDelegates() {
 		return delegates;
-	}
-
-	@Override
-	public boolean validate(EObject eObject, DiagnosticChain diagnostics, Map<Object, Object> context) {
-		return validate(eObject.eClass(), eObject, diagnostics, context);
 	}
 
 	@Override

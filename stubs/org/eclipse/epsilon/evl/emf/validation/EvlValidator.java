@@ -15,15 +15,15 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
-import org.eclipse.emf.ecore.EValidator;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EObjectValidator;
 import org.eclipse.epsilon.emc.emf.InMemoryEmfModel;
 import org.eclipse.epsilon.evl.EvlModule;
 import org.eclipse.epsilon.evl.execute.UnsatisfiedConstraint;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.Display;
 
-public class EvlValidator implements EValidator {
+public class EvlValidator extends EObjectValidator {
 
 	private final URI source;
 
@@ -41,11 +41,6 @@ public class EvlValidator implements EValidator {
 
 	public void setShowErrorDialog(boolean showErrorDialog) {
 		this.showErrorDialog = showErrorDialog;
-	}
-
-	@Override
-	public boolean validate(EObject eObject, DiagnosticChain diagnostics, Map<Object, Object> context) {
-		return validate(eObject.eClass(), eObject, diagnostics, context);
 	}
 
 	@Override
