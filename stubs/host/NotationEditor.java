@@ -23,7 +23,5 @@ public class NotationEditor extends EditorPart {
 
 	public void setFocus() {}
 	public void doSave(IProgressMonitor monitor) {}
-	public void doSaveAs() {}
 	public boolean isDirty() { return false; }
-	public boolean isSaveAsAllowed() { return false; }
 }

@@ -9,6 +9,4 @@ public interface NodeEditPart extends GraphicalEditPart {
 	ConnectionAnchor getTargetConnectionAnchor(ConnectionEditPart connection);
 
 	ConnectionAnchor getSourceConnectionAnchor(Request request);
-
-	ConnectionAnchor getTargetConnectionAnchor(Request request);
 }

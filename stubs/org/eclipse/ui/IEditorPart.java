@@ -9,8 +9,6 @@ public interface IEditorPart extends IWorkbenchPart {
 
 	void doSave(IProgressMonitor monitor);
 
-	void doSaveAs();
-
 	IEditorInput getEditorInput();
 
 	IEditorSite getEditorSite();
@@ -18,6 +16,4 @@ public interface IEditorPart extends IWorkbenchPart {
 	void init(IEditorSite site, IEditorInput input) throws PartInitException;
 
 	boolean isDirty();
-
-	boolean isSaveAsAllowed();
 }

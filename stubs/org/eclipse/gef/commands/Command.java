@@ -19,8 +19,6 @@ public abstract class Command {
 	public void undo() {
 	}
 
-	public void redo() { execute(); }
-
 	public Command chain(Command c) {
 		if (c == null)
 			return this;

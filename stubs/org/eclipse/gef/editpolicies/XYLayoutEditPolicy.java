@@ -29,10 +29,8 @@ public abstract class XYLayoutEditPolicy extends LayoutEditPolicy {
 	}
 
 	protected Object getConstraintFor(CreateRequest request) {
-		Dimension s = request.getSize();
-		Rectangle r = new PrecisionRectangle(new Rectangle(request.getLocation(), s == null ? new Dimension() : s));
-		r = toLayout(r);
-		return s == null ? getConstraintFor(r.getLocation()) : getConstraintFor(r);
+		return getConstraintFor(toLayout(new PrecisionRectangle(new Rectangle(request.getLocation(), new Dimension())))
+				.getLocation());
 	}
 
 	protected Object getConstraintFor(Rectangle rect) { return new Rectangle(rect); }

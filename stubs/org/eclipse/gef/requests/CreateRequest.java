@@ -6,7 +6,6 @@ import org.eclipse.gef.*;
 
 public class CreateRequest extends Request {
 	private Point location;
-	private Dimension size;
 
 	public CreateRequest() { super(RequestConstants.REQ_CREATE); }
 
@@ -17,8 +16,4 @@ public class CreateRequest extends Request {
 	public Point getLocation() { return location; }
 
 	public void setLocation(Point p) { location = p; }
-
-	public Dimension getSize() { return size; }
-
-	public void setSize(Dimension d) { size = d; }
 }

@@ -49,9 +49,4 @@ public abstract class ShapeNodeEditPart extends ShapeEditPart implements NodeEdi
 	public ConnectionAnchor getSourceConnectionAnchor(Request request) {
 		return getNodeFigure().getConnectionAnchor("");
 	}
-
-	@Override
-	public ConnectionAnchor getTargetConnectionAnchor(Request request) {
-		return getNodeFigure().getConnectionAnchor("");
-	}
 }

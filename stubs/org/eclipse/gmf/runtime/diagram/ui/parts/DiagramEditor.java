@@ -162,15 +162,6 @@ public abstract class DiagramEditor extends EditorPart implements IDiagramWorkbe
 	}
 
 	@Override
-	public boolean isSaveAsAllowed() {
-		return false;
-	}
-
-	@Override
-	public void doSaveAs() {
-	}
-
-	@Override
 	public void setFocus() {
 		graphicalViewer.getControl().setFocus();
 	}
