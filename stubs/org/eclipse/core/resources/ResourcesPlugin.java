@@ -1,14 +1,12 @@
 // Stand-in for Eclipse's workspace (org.eclipse.core.resources) ResourcesPlugin: the workspace is the
-// host's, and its root is the disk's, so that a workspace path /p/f/x names the file /p/f/x on disk
-// (or the target of the link made on it), as the new-diagram wizard's folders do.
+// host's, and its root is the disk's, so that a workspace path /p/f/x names the file /p/f/x on disk,
+// as the new-diagram wizard's folders do.
 package org.eclipse.core.resources;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
@@ -21,8 +19,6 @@ import org.eclipse.core.runtime.Status;
 public final class ResourcesPlugin {
 
 	private static final Root ROOT = new Root();
-
-	private static final Map<IPath, java.net.URI> LINKS = new ConcurrentHashMap<>();
 
 	private ResourcesPlugin() {
 	}
@@ -58,8 +54,7 @@ public final class ResourcesPlugin {
 		}
 
 		public IPath getLocation() {
-			java.net.URI link = LINKS.get(path);
-			return link != null ? new Path(new File(link).getPath()) : path;
+			return path;
 		}
 
 		public String getName() {
@@ -164,7 +159,7 @@ public final class ResourcesPlugin {
 		}
 
 		public void createLink(java.net.URI location, int updateFlags, IProgressMonitor monitor) {
-			LINKS.put(path, location);
+			// the workspace path is the file's place on disk already
 		}
 	}
 }
