@@ -10,6 +10,8 @@ public interface IResource extends IAdaptable {
 
 	int DEPTH_ZERO = 0;
 
+	int REPLACE = 0x100;
+
 	boolean exists();
 
 	IPath getFullPath();

@@ -116,9 +116,14 @@ public class BuildDiagramAction extends Action {
 	
 	public static void runNonUIBuild(Diagram diagram) {
 		// An offscreen edit part on a fresh Shell supplies the viewer and command stack that
-		// runBuild needs when no diagram editor is active.
-		final DiagramEditPart diagramEditPart = OffscreenEditPartFactory.getInstance().createDiagramEditPart(diagram.getDiagram(), new Shell(), null);
-		runBuild(diagramEditPart, diagram);
+		// runBuild needs when no diagram editor is active; the Shell is disposed after the build.
+		Shell shell = new Shell();
+		try {
+			final DiagramEditPart diagramEditPart = OffscreenEditPartFactory.getInstance().createDiagramEditPart(diagram.getDiagram(), shell, null);
+			runBuild(diagramEditPart, diagram);
+		} finally {
+			shell.dispose();
+		}
 	}
 	
 	public static void runBuild(DiagramEditPart diagramEditPart, Diagram diagram) {

@@ -122,9 +122,15 @@ public class GenerateAction extends Action {
 	}
 	
 	public static void runNonUIGeneration(View diagram, IProgressMonitor monitor) {
-		// A fresh Shell backs the offscreen edit part used when no diagram editor is active.
-		final DiagramEditPart diagramEditPart = OffscreenEditPartFactory.getInstance().createDiagramEditPart(diagram.getDiagram(), new Shell(), null);
-		runGeneration(diagramEditPart, diagram, monitor);
+		// A fresh Shell backs the offscreen edit part used when no diagram editor is active; it is
+		// disposed once generation is done.
+		Shell shell = new Shell();
+		try {
+			final DiagramEditPart diagramEditPart = OffscreenEditPartFactory.getInstance().createDiagramEditPart(diagram.getDiagram(), shell, null);
+			runGeneration(diagramEditPart, diagram, monitor);
+		} finally {
+			shell.dispose();
+		}
 	}
 	
 	public static void runGeneration(final DiagramEditPart diagramEditPart, final View diagram, final IProgressMonitor monitor) {
@@ -175,19 +181,22 @@ public class GenerateAction extends Action {
 		} catch (IOException e) {
 			//swallow error, if file doesn't exist just leave existing null
 		}
-		// Whatever runEMFGeneration returns, an empty string included, is written to path.
+		// A failed generation (null) leaves the existing output as it is; any other result, an
+		// empty string included, is written to path.
 		String content;
 		try {
 			content = runEMFGeneration(diagram, existing, monitor);
-			Files.writeString(path, content);
+			if (content != null) {
+				Files.writeString(path, content);
+			}
         } catch (Exception e) {
         	Log.error(DiagramPlugin.getInstance(), DiagramStatusCodes.COMMAND_FAILURE, "Generation action failed: "+e.getLocalizedMessage());
         }
 	}
 	
 	/**
-	 * Returns an empty string when the view is not a Diagram, the script fails to parse, or
-	 * generation throws.
+	 * Returns null when the view is not a Diagram, the script fails to parse, or generation
+	 * throws.
 	 */
 	private static String runEMFGeneration(View diagram, String existing, IProgressMonitor monitor) {
 		if (diagram instanceof Diagram) {
@@ -220,7 +229,7 @@ public class GenerateAction extends Action {
 				e.printStackTrace();
 			}
 		}
-		return "";
+		return null;
 	}
 
 	public static void logE(String consoleName, String message) {

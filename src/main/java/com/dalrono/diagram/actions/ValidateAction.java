@@ -171,9 +171,14 @@ public class ValidateAction extends Action {
 	
 	public static void runNonUIValidation(View view, IProgressMonitor monitor) {
 		// An offscreen edit part on a new Shell lets views be located for markers without an open
-		// editor.
-		DiagramEditPart diagramEditPart=OffscreenEditPartFactory.getInstance().createDiagramEditPart(view.getDiagram(), new Shell(), null);
-		runValidation(diagramEditPart, view, monitor);
+		// editor. The Shell is disposed after the run.
+		Shell shell = new Shell();
+		try {
+			DiagramEditPart diagramEditPart=OffscreenEditPartFactory.getInstance().createDiagramEditPart(view.getDiagram(), shell, null);
+			runValidation(diagramEditPart, view, monitor);
+		} finally {
+			shell.dispose();
+		}
 	}
 	
 	public static void runValidation(final DiagramEditPart diagramEditPart, final View view, final IProgressMonitor monitor) {
@@ -219,7 +224,7 @@ public class ValidateAction extends Action {
 			if (diagnostician==null) {
 				diagnostician=new EvlDiagnostician();
 			}
-			return diagnostician.validate(target.getElement());			
+			return diagnostician.validate(target.getElement(), monitor);			
 					
 		} else {
 			return Diagnostic.OK_INSTANCE;

@@ -96,6 +96,14 @@ public class BuildDiagramCommand extends AbstractTransactionalCommand {
 			TerminalEditPart target = (TerminalEditPart) cep.getTarget();
 			setTerminalNodeIndex(target,null);
 		}
+		// ...and the terminals that no wire reaches.
+		for (IGraphicalEditPart gep : views) {
+			for (Object child : gep.getChildren()) {
+				if (child instanceof TerminalEditPart) {
+					setTerminalNodeIndex((TerminalEditPart) child, null);
+				}
+			}
+		}
 		
 		Map<ConnectionEditPart,String> connectionNodeMap = new HashMap<ConnectionEditPart, String>();
 		//find the grounding point...

@@ -96,9 +96,9 @@ public class DrawerInputDialog extends SelectionDialog
 			@Override
 			public void widgetDefaultSelected(SelectionEvent e)
 			{
-				// Pressing Enter in the title field accepts the dialog by calling okPressed
-				// directly.
-				okPressed();
+				// Pressing Enter in the title field accepts the dialog while OK is enabled.
+				if (getButton(IDialogConstants.OK_ID).isEnabled())
+					okPressed();
 			}
 		});
 
@@ -162,6 +162,16 @@ public class DrawerInputDialog extends SelectionDialog
 				button.setEnabled(errorMessage == null);
 			}
 		}
+	}
+
+	/**
+	 * The initial values are validated once OK exists, so it starts disabled for invalid ones.
+	 */
+	@Override
+	protected void createButtonsForButtonBar(Composite parent)
+	{
+		super.createButtonsForButtonBar(parent);
+		validateInput();
 	}
 
 	@Override

@@ -428,7 +428,7 @@ public class DiagramPaletteService {
     }
 
     /**
-     * Merges by id. Matched existing entries are kept and their children merged recursively.
+     * Merges by id (by label for entries without one). Matched existing entries are kept and their children merged recursively.
      * Unmatched new entries are inserted in new-list order, and existing entries absent from the
      * new container are removed. Example: existing [A, C], new [A, B, C, D]: B goes to index 1
      * after A, C resets the index to 3, D goes to 3, giving [A, B, C, D].
@@ -438,19 +438,19 @@ public class DiagramPaletteService {
         Iterator<? extends PaletteEntry> iter = existingContainer.getChildren().iterator();
         while (iter.hasNext()) {
             PaletteEntry entry = iter.next();
-            existingEntryIds.put(entry.getId(), entry);
+            existingEntryIds.put(getEntryKey(entry), entry);
         }
 
         int nextNewIndex = 0;
         Iterator<? extends PaletteEntry> newIter = newContainer.getChildren().iterator();
         while (newIter.hasNext()) {
             PaletteEntry newEntry = newIter.next();
-            PaletteEntry existingEntry = existingEntryIds.get(newEntry.getId());
+            PaletteEntry existingEntry = existingEntryIds.get(getEntryKey(newEntry));
             if (existingEntry != null) {
                 // The insert point follows the last matched entry, so a new entry lands right
                 // after its predecessor in the new list.
                 nextNewIndex = existingContainer.getChildren().indexOf(existingEntry) + 1;
-                existingEntryIds.remove(existingEntry.getId());
+                existingEntryIds.remove(getEntryKey(existingEntry));
                 if (existingEntry instanceof PaletteContainer && newEntry instanceof PaletteContainer) {
                     updatePaletteContainerEntries((PaletteContainer) existingEntry, (PaletteContainer) newEntry);
                 }
@@ -464,6 +464,13 @@ public class DiagramPaletteService {
             PaletteEntry entry = removeIter.next();
             existingContainer.remove(entry);
         }
+    }
+
+    /**
+     * The id, or the label for an entry without one (the tools), so tools match by their label.
+     */
+    private static String getEntryKey(PaletteEntry entry) {
+        return entry.getId().length() > 0 ? entry.getId() : entry.getLabel();
     }
 
     /**

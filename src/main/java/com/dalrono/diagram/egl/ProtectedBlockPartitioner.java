@@ -60,10 +60,11 @@ public class ProtectedBlockPartitioner implements Partitioner {
                 int index = line.indexOf(MULTILINE_START_PATTERN);
                 if (index >= 0) { // If the start pattern was found
                     // The region offset is where the pattern starts, e.g. a start line at offset
-                    // 40 with two leading spaces gives 42. Start and end lines skip the offset
-                    // increment below.
+                    // 40 with two leading spaces gives 42. Start and end lines advance the offset
+                    // like any other line.
                     regionIndex = textOffset + index;
                     buffer.append(line);
+                    textOffset += line.length();
                     continue;
                 }
                 
@@ -78,6 +79,7 @@ public class ProtectedBlockPartitioner implements Partitioner {
                     regions.add(region);
                     buffer.setLength(0);
                     regionIndex = -1;
+                    textOffset += line.length();
                     continue;
                 }
 

@@ -142,7 +142,7 @@ public abstract class AbstractPackage extends EPackageImpl {
 				EClass superClass = getGenericEClass(className, supertype);
 				if (superClass!=null) {
 					eClass.getESuperTypes().add(superClass);
-					offset += eClass.getEStructuralFeatures().size(); 
+					offset += superClass.getEAllStructuralFeatures().size(); 
 				}
 			}
 		} 

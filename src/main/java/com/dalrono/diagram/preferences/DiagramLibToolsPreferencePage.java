@@ -313,13 +313,20 @@ public class DiagramLibToolsPreferencePage extends PreferencePage implements
 
 	/**
 	 * Performs special processing when this page's Defaults button has been
-	 * pressed. Reloads the page widgets from the preference store.
+	 * pressed. Shows the default values in the page widgets.
 	 * 
 	 * @see #initializeContents()
 	 */
 	@Override
 	protected void performDefaults() {
 		initializeContents();
+		// The list then shows the default folders, split as initializeContents splits the stored
+		// value.
+		Set<PathVariableEntry> defaults = new HashSet<PathVariableEntry>();
+		for (Iterator<Object> iter = new StringTokenizer(getPreferenceStore().getDefaultString("Library.tools"), ",").asIterator(); iter.hasNext();) {
+			defaults.add(new PathVariableEntry((String) iter.next()));
+		}
+		pathVariables.setInput(defaults);
 		super.performDefaults();
 	}
 

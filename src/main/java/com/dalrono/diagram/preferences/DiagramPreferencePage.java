@@ -251,14 +251,16 @@ public class DiagramPreferencePage extends PreferencePage implements IWorkbenchP
 
 	/**
 	 * Performs special processing when this page's Defaults button has been
-	 * pressed. Reloads the page widgets from the preference store.
+	 * pressed. Shows the default values in the page widgets.
 	 * 
 	 * @see #initializeContents()
 	 */
 	@Override
 	protected void performDefaults() {
-		// Widgets reload from the store before the inherited default handling runs.
+		// Widgets reload from the store, then the checkbox takes its default, before the
+		// inherited default handling runs.
 		initializeContents();
+		validateCheckBox.setSelection(getPreferenceStore().getDefaultBoolean("com.dalrono.preference.auto.validate.off"));
 		super.performDefaults();
 	}
 

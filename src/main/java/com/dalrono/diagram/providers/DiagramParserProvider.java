@@ -66,7 +66,8 @@ public class DiagramParserProvider extends AbstractProvider implements IParserPr
 	private IParser getFeatureParser(EStructuralFeature feature) {
 		IParser parser = featureToParserMap.get(feature);
 
-		if (parser == null) {
+		// An annotation without a feature has no parser.
+		if (parser == null && feature != null) {
 			parser = createFeatureParser(feature);
 			if (feature != null && parser != null) {
 				featureToParserMap.put(feature, parser);

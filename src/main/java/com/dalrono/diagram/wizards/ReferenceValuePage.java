@@ -17,6 +17,7 @@ import org.eclipse.emf.ecore.EAnnotation;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
+import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EEnumLiteral;
 import org.eclipse.emf.ecore.EObject;
@@ -211,9 +212,9 @@ public class ReferenceValuePage extends WizardPage{
 			Object value = initialValue.eGet(eAttribute);	
 			for(int i=0; i < evalues.size(); ++i) {
 				AttributeEnumerator enumerator = evalues.get(i);
-				// Selects the first literal whose name equals the stored value; with no match the
-				// first literal stays selected.
-				if (enumerator.getName().equals(value)) {
+				// Selects the first literal that equals the stored value; with no match the first
+				// literal stays selected.
+				if (enumerator.equals(value)) {
 					cbIndex = i;
 					break;
 				}
@@ -312,7 +313,7 @@ public class ReferenceValuePage extends WizardPage{
 				}
 			}
 			else
-				value.eSet(eAttribute, input);
+				value.eSet(eAttribute, EcoreUtil.createFromString((EDataType) eDatatype, input.toString()));
 			
 			IStatus status = validator.validate(value);
 			if(status.isOK()){

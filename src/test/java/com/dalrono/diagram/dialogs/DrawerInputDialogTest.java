@@ -48,9 +48,14 @@ class DrawerInputDialogTest {
 
 	@Test
 	void invalidInputShowsItsMessageAndKeepsOkDisabled() {
+		assertEquals(Messages.DrawerDialog_ErrorIdRequired, error.getText());
+		assertFalse(ok.isEnabled());
 		id.setText("a-b");
 		assertEquals(Messages.DrawerDialog_ErrorIdInvalid, error.getText());
 		assertFalse(ok.isEnabled());
+		// Enter in the title does not pass the check either
+		title.notifyListeners(org.eclipse.swt.SWT.DefaultSelection, null);
+		assertEquals(null, dialog.getResult());
 		id.setText("ab");
 		assertEquals(Messages.DrawerDialog_ErrorTitleRequired, error.getText());
 		assertFalse(ok.isEnabled());

@@ -19,6 +19,7 @@ import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
 import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.swt.widgets.Display;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -47,6 +48,13 @@ class BuildDiagramTest {
 		List<?> wires = editor.getDiagramEditPart().getConnections();
 		assertEquals("Node 2", ((Label) ((WireEditPart) wires.get(0)).getFigure().getToolTip()).getText());
 		assertEquals("Node 0", ((Label) ((WireEditPart) wires.get(3)).getFigure().getToolTip()).getText());
+
+		// the terminals of a deleted wire are cleared by the next build
+		editor.getDiagramGraphicalViewer().select((WireEditPart) wires.get(0));
+		OrientationDeleteTest.action(editor, "delete").run();
+		editor.getDiagramGraphicalViewer().flush();
+		new BuildDiagramAction(editor.getSite().getPage()).run();
+		assertEquals("[null, 0, null, 1, 1, 0, 0]", nodes(editor.getDiagram()));
 		editor.getSite().getPage().closeEditor(editor, false);
 	}
 
@@ -76,7 +84,9 @@ class BuildDiagramTest {
 	@Test
 	void buildsOffscreenWithNoEditorOpen(@TempDir Path dir) throws Exception {
 		Diagram diagram = load(dir);
+		int shells = Display.getDefault().getShells().length;
 		BuildDiagramAction.runBuild(diagram);
 		assertEquals("[2, 0, 2, 1, 1, 0, 0]", nodes(diagram));
+		assertEquals(shells, Display.getDefault().getShells().length);
 	}
 }

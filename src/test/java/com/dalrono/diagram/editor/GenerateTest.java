@@ -69,5 +69,6 @@ class GenerateTest {
 			store.setToDefault("com.dalrono.preference.generation_script");
 		}
 		assertTrue(console.toString().startsWith("[" + script + "] " + GenerateAction.ANSI_RED), console.toString());
+		assertEquals(NETLIST, Files.readString(dir.resolve("divider.cir")));
 	}
 }

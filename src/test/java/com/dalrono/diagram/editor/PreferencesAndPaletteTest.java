@@ -10,6 +10,7 @@ import com.dalrono.common.preferences.PaletteDrawersPreferencePage;
 import com.dalrono.diagram.DiagramPlugin;
 import com.dalrono.diagram.i10n.Messages;
 import com.dalrono.diagram.preferences.DiagramLibToolsPreferencePage;
+import com.dalrono.diagram.preferences.DiagramPreferencePage;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -64,6 +65,21 @@ class PreferencesAndPaletteTest {
 		assertTrue(store.getDefaultBoolean("print.useLandscape"));
 		assertEquals(new RGB(123, 174, 148), PreferenceConverter.getDefaultColor(store, "Appearance.fillColor"));
 		assertEquals(new RGB(255, 255, 206), PreferenceConverter.getDefaultColor(store, "Appearance.noteFillColor"));
+	}
+
+	@Test
+	void restoreDefaultsUnticksASavedValidationFlag() {
+		PlatformUI.getWorkbench();
+		IPreferenceStore store = DiagramPlugin.getInstance().getPreferenceStore();
+		store.setValue("com.dalrono.preference.auto.validate.off", true);
+		Shell shell = new Shell(Display.getDefault());
+		new DiagramPreferencePage().createControl(shell);
+		List<Button> buttons = find(shell, Button.class);
+		assertTrue(buttons.get(0).getSelection());
+		buttons.stream().filter(b -> b.getText().contains("Defaults")).findFirst().get().notifyListeners(SWT.Selection, new Event());
+		assertFalse(buttons.get(0).getSelection());
+		store.setToDefault("com.dalrono.preference.auto.validate.off");
+		shell.dispose();
 	}
 
 	@Test

@@ -19,6 +19,9 @@ class MergerTest {
 	void singleLineRegionIsReinsertedAtItsOffset() {
 		String existing = "a\nx //@protected\n";
 		assertEquals("a\nx //@protected\nb\n", new Merger(new ProtectedBlockPartitioner(), "a\nb\n", existing).merge());
+		// after a multiline region
+		existing = "a\n//@protected start\nX\n//@protected end\nb\ny //@protected\n";
+		assertEquals(existing, new Merger(new ProtectedBlockPartitioner(), "a\nb\n", existing).merge());
 	}
 
 	@Test

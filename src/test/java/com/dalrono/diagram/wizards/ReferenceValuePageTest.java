@@ -6,9 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import com.dalrono.diagram.dialogs.ReferenceWizardDialog;
 import com.dalrono.diagram.model.ElementPackage;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
 
@@ -32,5 +42,36 @@ class ReferenceValuePageTest {
 		assertEquals("For input string: \"abc\"", page.getErrorMessage());
 		assertFalse(page.isPageComplete());
 		dialog.close();
+	}
+
+	@Test
+	void anExistingEnumerationValueIsSelected() {
+		PlatformUI.getWorkbench();
+		EClass resistor = (EClass) new ElementPackage("model/tools").getEClassifier("Resistor");
+		EAttribute tolerance = (EAttribute) resistor.getEStructuralFeature("tolerance");
+		EObject value = EcoreUtil.create(resistor);
+		value.eSet(tolerance, ((EEnum) tolerance.getEType()).getELiterals().get(2).getInstance());
+		EClass source = (EClass) new ElementPackage("model/tools").getEClassifier("VoltageSource");
+		ReferenceWizard wizard = new ReferenceWizard((EReference) source.getEStructuralFeature("transient"), null);
+		ReferenceWizardDialog dialog = new ReferenceWizardDialog(null, wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		ReferenceValuePage page = new ReferenceValuePage(resistor, value);
+		page.setWizard(wizard);
+		Shell shell = new Shell();
+		page.createControl(shell);
+		List<Combo> combos = new ArrayList<>();
+		collect(shell, combos);
+		assertEquals("10%", combos.get(0).getText());
+		shell.dispose();
+		dialog.close();
+	}
+
+	private static void collect(Control control, List<Combo> combos) {
+		if (control instanceof Combo)
+			combos.add((Combo) control);
+		if (control instanceof Composite)
+			for (Control child : ((Composite) control).getChildren())
+				collect(child, combos);
 	}
 }

@@ -4,7 +4,6 @@ import com.dalrono.diagram.constants.ColorConstants;
 
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
-import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gmf.runtime.gef.ui.figures.DefaultSizeNodeFigure;
 import org.eclipse.swt.graphics.Color;
@@ -36,9 +35,9 @@ public class ConnectionHandleFigure extends DefaultSizeNodeFigure
 	protected void paintFigure(Graphics graphics)
 	{
 		Color color = ColorConstants.fillGreen;
-		// The oval always uses the default size anchored at 0,0, never the figure's current
-		// bounds.
-		Rectangle rect = new Rectangle(new Point(0, 0), this.getDefaultSize());
+		// The oval always uses the default size at the figure's location, never the figure's
+		// current size.
+		Rectangle rect = new Rectangle(getBounds().getLocation(), this.getDefaultSize());
 
 		graphics.setForegroundColor(color);
 		graphics.setBackgroundColor(color);

@@ -29,7 +29,9 @@ public class NodeDecoratorFigure extends Label
 	public void paint(Graphics graphics)
 	{
 		// Overriding paint draws only the text. The opaque background, border and children are not
-		// painted.
+		// painted. The text location is relative to the figure's bounds.
+		graphics.translate(getBounds().x, getBounds().y);
 		graphics.drawText(getText(), getTextLocation());
+		graphics.translate(-getBounds().x, -getBounds().y);
 	}
 }

@@ -155,14 +155,16 @@ public class ElementEditPart extends ShapeEditPart
 	}
 
 	/**
-	 * Terminal and compartment figures are not detached here. Returning true skips the default
-	 * removal.
+	 * Terminal and compartment figures are detached from the border item container here.
+	 * Returning true skips the default removal.
 	 */
 	protected boolean removeFixedChild(EditPart childEditPart) {
 		if (childEditPart instanceof TerminalEditPart) {
+			getContentPaneFor((IGraphicalEditPart) childEditPart).remove(((IGraphicalEditPart) childEditPart).getFigure());
 			return true;
 		}
 		if (childEditPart instanceof AnnotationCompartmentEditPart) {
+			getContentPaneFor((IGraphicalEditPart) childEditPart).remove(((IGraphicalEditPart) childEditPart).getFigure());
 			return true;
 		}
 		return false;

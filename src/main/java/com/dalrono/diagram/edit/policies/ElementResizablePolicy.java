@@ -225,7 +225,11 @@ public class ElementResizablePolicy extends NonResizableEditPolicyEx {
 	}
 	
 	private void enforceRotateConstraint(RotateRequest request, PrecisionPointList points) {
-		Point rotationPoint = request.getOrigin();
+		// As in getRotateCommand, the origin is made relative to the points, and a null origin is
+		// the command's Point.SINGLETON.
+		Point rotationPoint = request.getOrigin() == null ? Point.SINGLETON : request.getOrigin().getCopy();
+		if (request.getOrigin() != null)
+			getHostFigure().translateToRelative(rotationPoint);
 		// The angle goes straight into Math.sin/cos, so it is in radians. Rotating (10,0) by π/2
 		// around (0,0) gives about (0,10).
 		double angle = request.getAngle();
@@ -255,6 +259,10 @@ public class ElementResizablePolicy extends NonResizableEditPolicyEx {
 	private void enforceMirrorConstraint(MirrorRequest request, PrecisionPointList points) {
 		double m = request.getGradient();
 		double c = request.getIntercept();
+		// As in getMirrorCommand, a point of the line is made relative to the points.
+		PrecisionPoint onLine = m == Double.POSITIVE_INFINITY ? new PrecisionPoint(c, 0) : new PrecisionPoint(0, c);
+		getHostFigure().translateToRelative(onLine);
+		c = m == Double.POSITIVE_INFINITY ? onLine.preciseX() : onLine.preciseY() - m * onLine.preciseX();
 		for (int i = 0; i < points.size(); i++ ) {
 			Point P = points.getPoint(i);
 			double x = P.x;
