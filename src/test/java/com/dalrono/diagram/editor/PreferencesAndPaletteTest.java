@@ -25,6 +25,7 @@ import org.eclipse.emf.common.ui.URIEditorInput;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.palette.PaletteContainer;
 import org.eclipse.gef.palette.PaletteEntry;
+import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gef.palette.ToolEntry;
 import org.eclipse.gef.ui.palette.PaletteMessages;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -123,6 +124,10 @@ class PreferencesAndPaletteTest {
 		assertEquals(store.getDefaultString(key) + ",power=Power", store.getString(key));
 		assertTrue(DiagramPaletteService.getInstance().createPalette(null, null).getChildren().stream()
 				.anyMatch(e -> e.getId().equals("/power") && e.getLabel().equals("Power")));
+		// merging a rebuilt palette keeps one of each tool
+		PaletteRoot root = DiagramPaletteService.getInstance().createPalette(null, null);
+		DiagramPaletteService.getInstance().updatePalette(root, null, null);
+		assertEquals(2, ((PaletteContainer) root.getChildren().get(0)).getChildren().size());
 		store.setToDefault(key);
 	}
 
