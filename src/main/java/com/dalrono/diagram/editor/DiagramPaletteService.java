@@ -428,7 +428,8 @@ public class DiagramPaletteService {
     }
 
     /**
-     * Merges by id (by label for entries without one). Matched existing entries are kept and their children merged recursively.
+     * Merges by id (by label for entries without one). Matched existing entries are kept and their
+     * children merged recursively.
      * Unmatched new entries are inserted in new-list order, and existing entries absent from the
      * new container are removed. Example: existing [A, C], new [A, B, C, D]: B goes to index 1
      * after A, C resets the index to 3, D goes to 3, giving [A, B, C, D].

@@ -35,10 +35,10 @@ import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class PropertiesTest {
+public class PropertiesTest {
 
 	@SuppressWarnings("unchecked")
-	static <T extends Control> T widget(Composite root, Class<T> type, Predicate<T> test) {
+	public static <T extends Control> T widget(Composite root, Class<T> type, Predicate<T> test) {
 		for (Control c : root.getChildren()) {
 			if (type.isInstance(c) && test.test((T) c))
 				return (T) c;

@@ -4,10 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.dalrono.diagram.dialogs.ReferenceWizardDialog;
+import com.dalrono.diagram.editor.PropertiesTest;
 import com.dalrono.diagram.model.ElementPackage;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -16,8 +14,6 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
@@ -60,18 +56,8 @@ class ReferenceValuePageTest {
 		page.setWizard(wizard);
 		Shell shell = new Shell();
 		page.createControl(shell);
-		List<Combo> combos = new ArrayList<>();
-		collect(shell, combos);
-		assertEquals("10%", combos.get(0).getText());
+		assertEquals("10%", PropertiesTest.widget(shell, Combo.class, c -> true).getText());
 		shell.dispose();
 		dialog.close();
-	}
-
-	private static void collect(Control control, List<Combo> combos) {
-		if (control instanceof Combo)
-			combos.add((Combo) control);
-		if (control instanceof Composite)
-			for (Control child : ((Composite) control).getChildren())
-				collect(child, combos);
 	}
 }
