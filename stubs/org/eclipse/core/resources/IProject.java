@@ -7,4 +7,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public interface IProject extends IContainer {
 
 	void create(IProgressMonitor monitor) throws CoreException;
+
+	void open(IProgressMonitor monitor) throws CoreException;
 }

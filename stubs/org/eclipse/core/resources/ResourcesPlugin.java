@@ -131,6 +131,10 @@ public final class ResourcesPlugin {
 		public void create(IProgressMonitor monitor) throws CoreException {
 			mkdir();
 		}
+
+		/** A folder on disk is always open. */
+		public void open(IProgressMonitor monitor) {
+		}
 	}
 
 	private static final class Folder extends Container implements IFolder {

@@ -6,4 +6,6 @@ import org.eclipse.emf.edit.domain.EditingDomain;
 public interface TransactionalEditingDomain extends EditingDomain {
 
 	Object runExclusive(Runnable read) throws InterruptedException;
+
+	void dispose();
 }

@@ -2,6 +2,8 @@
 // program, not served; its console is the program's standard output.
 package org.eclipse.ui.console;
 
+import java.io.IOException;
+
 public class MessageConsoleStream {
 
 	private final String console;
@@ -12,5 +14,9 @@ public class MessageConsoleStream {
 
 	public void println(String message) {
 		System.out.println("[" + console + "] " + message);
+	}
+
+	/** Standard output stays open for the program's other output. */
+	public void close() throws IOException {
 	}
 }

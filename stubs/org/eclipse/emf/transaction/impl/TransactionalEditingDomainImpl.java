@@ -19,4 +19,10 @@ public class TransactionalEditingDomainImpl extends AdapterFactoryEditingDomain 
 		read.run();
 		return null;
 	}
+
+	/** The resource set no longer leads to this domain. */
+	@Override
+	public void dispose() {
+		getResourceSet().eAdapters().removeIf(adapter -> adapter instanceof EditingDomainProvider);
+	}
 }

@@ -237,6 +237,11 @@ public class GenerateAction extends Action {
 		MessageConsole myConsole = DiagramPlugin.getConsole(consoleName);
 		MessageConsoleStream out = myConsole.newMessageStream();
 		out.println(ANSI_RED + message);
+		try {
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	} 
 	
 }

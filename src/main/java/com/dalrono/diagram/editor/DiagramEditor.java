@@ -15,6 +15,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gef.ui.palette.PaletteViewer;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
+import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -108,6 +109,15 @@ public class DiagramEditor extends org.eclipse.gmf.runtime.diagram.ui.parts.Diag
 		}
 		DiagramPaletteService.getInstance().updatePalette(existingPaletteRoot, this, getDiagram());
 		return existingPaletteRoot;
+	}
+
+	/**
+	 * Closing the editor disposes the editing domain its file was loaded in.
+	 */
+	@Override
+	public void dispose() {
+		super.dispose();
+		TransactionUtil.getEditingDomain(diagram).dispose();
 	}
 
 	/**

@@ -413,8 +413,8 @@ public class DiagramPaletteService {
 
     private MetamodelType registerSemantic(Path folder, String url, String hint, String separator) {
         url = DirUtil.getInstallRelativePath(url);
-        // The type id is the install-relative semantic path with its ".csem" part removed.
-        String id = url.replaceAll(".csem", "");
+        // The type id is the install-relative semantic path with its ".csem" suffix removed.
+        String id = url.replaceAll("\\.csem$", "");
 
         IEditHelper editHelper = new ElementEditHelper();
 

@@ -103,7 +103,7 @@ public class PaletteCustomizerDialog extends PaletteCustomizerDialogEx
 				wd.open();
 			} catch (Exception e)
 			{
-				e.printStackTrace();
+				MessageDialog.openError(getShell(), Messages.PaletteUnableToLoadResource, e.getLocalizedMessage());
 			}
 			
 	

@@ -42,7 +42,7 @@ public class WireViewFactory extends ConnectionViewFactory {
 			NotationPackage.eINSTANCE.getLineStyle_LineWidth(), lineWidth);
 		
 		// Set the line colour
-		RGB lineRGB = PreferenceConverter.getColor(store, "Appearance.noteLineColor");
+		RGB lineRGB = PreferenceConverter.getColor(store, "Appearance.lineColor");
 		ViewUtil.setStructuralFeatureValue(view,
 			NotationPackage.eINSTANCE.getLineStyle_LineColor(),
 			FigureUtilities.RGBToInteger(lineRGB));

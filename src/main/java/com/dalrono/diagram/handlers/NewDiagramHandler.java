@@ -211,6 +211,7 @@ public class NewDiagramHandler extends AbstractHandler {
 					}
 				}
 		} catch (Exception e) {
+			Log.error(DiagramPlugin.getInstance(), IStatus.ERROR, e.getLocalizedMessage(), e);
 		}
 
 		// Fallback root used in every case where no Circuit instance was created above.

@@ -105,7 +105,7 @@ public abstract class AbstractPackage extends EPackageImpl {
 			if (cxSem!= null) {
 				fillClass(cxSem, eClass);
 				// if it made it this far, then check for validation script and register it
-				String evlScriptPathString = path.replace(".csem", ".evl");
+				String evlScriptPathString = path.replaceAll("\\.csem$", ".evl");
 				registerValidator(evlScriptPathString, className);
 			}
 		
@@ -358,7 +358,7 @@ public abstract class AbstractPackage extends EPackageImpl {
 		
 		String path = packagePath.normalize().toString();
 		if (path!=null)
-			path=path.replaceAll(".csem", "");
+			path=path.replaceAll("\\.csem$", "");
 				
 		int index = path.lastIndexOf(separator);
 		String nsURI = path.substring(0, index);

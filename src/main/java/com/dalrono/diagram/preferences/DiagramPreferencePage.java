@@ -73,10 +73,10 @@ public class DiagramPreferencePage extends PreferencePage implements IWorkbenchP
 					// gets a single folder, a one-entry list.
 					String relativePath = "model" + separator + entry.getValue();
 					
-					// toURI and Paths.get can throw, for example on an unescaped URL or a non-file
-					// scheme. The catch below then ends the whole loop, and HashMap order decides
-					// which keys were already set.
-					Path path = Paths.get(url.toURI()).resolve(relativePath);
+					// The install location's URL is not escaped (a space stays a space), so its
+					// path is taken as it is. Should Paths.get throw, the catch below ends the
+					// whole loop, and HashMap order decides which keys were already set.
+					Path path = Paths.get(url.getPath()).resolve(relativePath);
 					if (path != null) {
 						String pathString = path.toAbsolutePath().toString();
 						store.setDefault(preferenceKey, pathString);

@@ -118,7 +118,8 @@ public class DiagramAnalysisDecoratorProvider extends AbstractProvider implement
 		if(decorators==null || decorators.isEmpty() || diagram==null)
 			return;
 
-		final Diagram fdiagram = diagram;
+		// The decorators' own diagram: the shared listener's may be another editor's, since closed.
+		final Diagram fdiagram = ((ResultDecorator) decorators.get(0)).diagram;
 		// Posted to the display thread because refreshing changes figures, and marker events need
 		// not arrive on that thread. The model is then read inside a read-only transaction.
 		PlatformUI.getWorkbench().getDisplay().asyncExec(new Runnable() {
@@ -142,6 +143,8 @@ public class DiagramAnalysisDecoratorProvider extends AbstractProvider implement
 	public static class ResultDecorator extends AbstractDecorator {
 
 		String viewId;
+
+		Diagram diagram;
 
 		/**
 		 * @param decoratorTarget
@@ -292,6 +295,7 @@ public class DiagramAnalysisDecoratorProvider extends AbstractProvider implement
 			if(diagramView==null) {
 				return;
 			}
+			diagram = diagramView;
 
 			// One listener is shared by all decorators. It is created by the first activation and
 			// keeps that decorator's diagram.

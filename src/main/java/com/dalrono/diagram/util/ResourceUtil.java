@@ -60,6 +60,7 @@ public class ResourceUtil {
 			} else if (con instanceof IProject) {
 				IProject project = (IProject) con;
 				project.create(monitor);
+				project.open(monitor);
 			}
 		}
 	}

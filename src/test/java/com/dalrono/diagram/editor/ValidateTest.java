@@ -107,4 +107,18 @@ class ValidateTest {
 		assertEquals(0, layer.getChildren().size());
 		editor.getSite().getPage().closeEditor(editor, false);
 	}
+
+	@Test
+	void decoratesASecondDiagramOnceTheFirstIsClosed(@TempDir Path dir, @TempDir Path other) throws Exception {
+		DiagramEditor first = DiagramEditorTest.open(dir, "validate.sch");
+		DiagramEditor second = DiagramEditorTest.open(other, "validate.sch");
+		first.getSite().getPage().closeEditor(first, false);
+		View view = (View) second.getDiagram().getChildren().get(1);
+		MarkerRegistry.getInstance().createMarker(view.eResource().getURI(), LauncherMarkerProvider.MARKER_TYPE,
+				Map.of("viewID", ViewUtil.getIdStr(view), "elementName", "R2", "key", "I", "value", "2 mA"));
+		while (Display.getCurrent().readAndDispatch());
+		assertEquals(1, ((DiagramRootEditPart) second.getDiagramEditPart().getRoot())
+				.getLayer(DiagramRootEditPart.DECORATION_UNPRINTABLE_LAYER).getChildren().size());
+		second.getSite().getPage().closeEditor(second, false);
+	}
 }
