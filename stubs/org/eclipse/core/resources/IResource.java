@@ -10,6 +10,8 @@ public interface IResource extends IAdaptable {
 
 	int DEPTH_ZERO = 0;
 
+	int ALLOW_MISSING_LOCAL = 0x10;
+
 	int REPLACE = 0x100;
 
 	boolean exists();

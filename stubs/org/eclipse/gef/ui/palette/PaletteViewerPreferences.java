@@ -2,6 +2,7 @@
 package org.eclipse.gef.ui.palette;
 
 public interface PaletteViewerPreferences {
+	int LAYOUT_LIST = 1;
 	int LAYOUT_ICONS = 2;
 	String PREFERENCE_LAYOUT = "Layout Setting";
 

@@ -4,6 +4,8 @@ package org.eclipse.gmf.runtime.notation;
 public enum Routing implements NotationEnumerator {
 	MANUAL_LITERAL, RECTILINEAR_LITERAL, TREE_LITERAL;
 
+	public static final int RECTILINEAR = 1;
+
 	public static Routing get(int value) {
 		return value >= 0 && value < values().length ? values()[value] : null;
 	}

@@ -1,6 +1,7 @@
 package com.dalrono.diagram.actions;
 
 import com.dalrono.diagram.DiagramPlugin;
+import com.dalrono.diagram.DiagramStatusCodes;
 import com.dalrono.diagram.i10n.Messages;
 import com.dalrono.diagram.providers.DiagramMarkerNavigationProvider;
 import com.dalrono.diagram.providers.DiagramValidationProvider;
@@ -141,7 +142,7 @@ public class ValidateAction extends Action {
 				};
 				runnable.run(monitor);
 			} catch (Exception e) {
-				Log.error(DiagramPlugin.getInstance(), 4, "Validation action failed: " + e.getLocalizedMessage()); //$NON-NLS-1$
+				Log.error(DiagramPlugin.getInstance(), DiagramStatusCodes.COMMAND_FAILURE, "Validation action failed: " + e.getLocalizedMessage()); //$NON-NLS-1$
 
 			}						
 		}

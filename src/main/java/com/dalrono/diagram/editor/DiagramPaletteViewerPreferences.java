@@ -30,6 +30,6 @@ public class DiagramPaletteViewerPreferences extends DefaultPaletteViewerPrefere
 		// setDefault only changes the fallback used when the store has no explicit value for a
 		// key, so a choice the user has already saved stays in effect.
 		store.setDefault("Use Large Icons - Columns", false);
-		store.setDefault("Layout Setting", 1);
+		store.setDefault("Layout Setting", LAYOUT_LIST);
 	}
 }

@@ -34,7 +34,7 @@ public class WireViewFactory extends ConnectionViewFactory {
 	protected void initializeFromPreferences(View view) {
 		// The superclass method is not called here, so wires take only their line width and line
 		// colour from preferences.
-		IPreferenceStore store = (IPreferenceStore)getPreferencesHint().getPreferenceStore();
+		IPreferenceStore store = getPreferencesHint().getPreferenceStore();
 		
 		// Set the line width
 		final int lineWidth = Math.max(1, store.getInt("com.dalrono.preference.appearance.lineWidth"));
@@ -76,10 +76,10 @@ public class WireViewFactory extends ConnectionViewFactory {
 	protected void decorateView(
 	    View containerView, View edgeView,
 	    IAdaptable semanticAdapter,
-	    String preferencesHint,
+	    String semanticHint,
 	    int index,
 	    boolean persisted) {
-		super.decorateView(containerView, edgeView, semanticAdapter, preferencesHint, index, persisted);
+		super.decorateView(containerView, edgeView, semanticAdapter, semanticHint, index, persisted);
 		
 		// ROUTING STYLE
 	
@@ -89,7 +89,7 @@ public class WireViewFactory extends ConnectionViewFactory {
 	    if (routingStyle != null) {
 	      // The routing literal is looked up by its numeric value. A value with no literal returns
 	      // null and leaves the routing unchanged.
-	      Routing routing = Routing.get(1);
+	      Routing routing = Routing.get(Routing.RECTILINEAR);
 	      if (routing != null) {
 	        routingStyle.setRouting(routing);
 	      }

@@ -105,7 +105,7 @@ public class DiagramLibToolsPreferencePage extends PreferencePage implements
 		gridLayout.verticalSpacing = 0;
 		pathVariablesComposite.setLayout(gridLayout);
 
-		Table table = new Table(pathVariablesComposite, 2);
+		Table table = new Table(pathVariablesComposite, SWT.MULTI);
 		pathVariables = new TableViewer(table);
 		pathVariablesContent = new PathVariableContentProvider();
 		pathVariables.setContentProvider(pathVariablesContent);
@@ -232,7 +232,7 @@ public class DiagramLibToolsPreferencePage extends PreferencePage implements
 				entry = (PathVariableEntry) ssel.getFirstElement();
 		}
 		if (entry != null) {
-			String location = (String) entry.getLocation();
+			String location = entry.getLocation();
 			DirectoryDialog dlg = new DirectoryDialog(getShell());
 			dlg.setFilterPath(location);
 			String newlocation = dlg.open();
@@ -339,7 +339,7 @@ public class DiagramLibToolsPreferencePage extends PreferencePage implements
 		List<String> tokens = new ArrayList<String>();
 		for (int i = 0; i < variables.length; i++) {
 			PathVariableEntry entry = (PathVariableEntry) variables[i];
-			String location = (String) entry.getLocation();
+			String location = entry.getLocation();
 			tokens.add(location);
 		}
 		// An empty list is saved as "", which loads back as no entries.

@@ -33,7 +33,7 @@ public class ResourceUtil {
 				file.create(null, false, monitor);
 				file.refreshLocal(IResource.DEPTH_ZERO, monitor);
 			}
-			file.createLink(Paths.get(location).toUri(), 16 | IResource.REPLACE, monitor);
+			file.createLink(Paths.get(location).toUri(), IResource.ALLOW_MISSING_LOCAL | IResource.REPLACE, monitor);
 			return file;
 		} catch (CoreException e) {
 			e.printStackTrace();
