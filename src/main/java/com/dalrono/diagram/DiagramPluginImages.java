@@ -167,8 +167,7 @@ public final class DiagramPluginImages {
 	 * callers must not dispose it. A key never registered yields null.
 	 */
 	public static Image get(String key) {
-		Image img = DiagramPlugin.getInstance().getImageRegistry().get(key);
-		return img;
+		return DiagramPlugin.getInstance().getImageRegistry().get(key);
 	}
 	
 }

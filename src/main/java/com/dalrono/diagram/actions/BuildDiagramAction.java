@@ -62,9 +62,9 @@ public class BuildDiagramAction extends Action {
 			diagramWorkbenchPart = (IDiagramWorkbenchPart)wp;				
 		}
 		else if (wp instanceof MultiPageEditorPart) {
-			Object mpe = ((MultiPageEditorPart)wp).getSelectedPage();
-			if (mpe instanceof IDiagramWorkbenchPart) {
-				diagramWorkbenchPart = (IDiagramWorkbenchPart)mpe;
+			Object selectedPage = ((MultiPageEditorPart)wp).getSelectedPage();
+			if (selectedPage instanceof IDiagramWorkbenchPart) {
+				diagramWorkbenchPart = (IDiagramWorkbenchPart)selectedPage;
 			}
 		}
 		// Does nothing when the active part is neither a diagram part nor a multi-page editor
@@ -100,9 +100,9 @@ public class BuildDiagramAction extends Action {
 			if (part instanceof IDiagramWorkbenchPart) {
 				runBuild(((IDiagramWorkbenchPart)part).getDiagramEditPart(), diagram);
 			} else if (part instanceof MultiPageEditorPart) {
-				Object mpe = ((MultiPageEditorPart)part).getSelectedPage();
-				if (mpe instanceof IDiagramWorkbenchPart) {
-					runBuild(((IDiagramWorkbenchPart)mpe).getDiagramEditPart(), diagram);
+				Object selectedPage = ((MultiPageEditorPart)part).getSelectedPage();
+				if (selectedPage instanceof IDiagramWorkbenchPart) {
+					runBuild(((IDiagramWorkbenchPart)selectedPage).getDiagramEditPart(), diagram);
 				} else {
 					runNonUIBuild(diagram);
 				}

@@ -75,9 +75,9 @@ public class GenerateAction extends Action {
 			diagramWorkbenchPart = (IDiagramWorkbenchPart)wp;				
 		}
 		else if (wp instanceof MultiPageEditorPart) {
-			Object mpe = ((MultiPageEditorPart)wp).getSelectedPage();
-			if (mpe instanceof IDiagramWorkbenchPart) {
-				diagramWorkbenchPart = (IDiagramWorkbenchPart)mpe;
+			Object selectedPage = ((MultiPageEditorPart)wp).getSelectedPage();
+			if (selectedPage instanceof IDiagramWorkbenchPart) {
+				diagramWorkbenchPart = (IDiagramWorkbenchPart)selectedPage;
 			}
 		}
 		if (diagramWorkbenchPart != null) {
@@ -110,9 +110,9 @@ public class GenerateAction extends Action {
 		if (part instanceof IDiagramWorkbenchPart) {
 			runGeneration(((IDiagramWorkbenchPart)part).getDiagramEditPart(), diagram, monitor);
 		} else if (part instanceof MultiPageEditorPart) {
-			Object mpe = ((MultiPageEditorPart)part).getSelectedPage();
-			if (mpe instanceof IDiagramWorkbenchPart) {
-				runGeneration(((IDiagramWorkbenchPart)mpe).getDiagramEditPart(), diagram, monitor);
+			Object selectedPage = ((MultiPageEditorPart)part).getSelectedPage();
+			if (selectedPage instanceof IDiagramWorkbenchPart) {
+				runGeneration(((IDiagramWorkbenchPart)selectedPage).getDiagramEditPart(), diagram, monitor);
 			} else {
 				runNonUIGeneration(diagram, monitor);
 			}

@@ -37,8 +37,7 @@ public abstract class ToolAction
     */
    protected GraphicalViewer getViewer()
    {
-      GraphicalViewer viewer = (GraphicalViewer) getWorkbenchPart().getAdapter(GraphicalViewer.class);
-      return viewer;
+      return (GraphicalViewer) getWorkbenchPart().getAdapter(GraphicalViewer.class);
    }
 
    /*
@@ -64,8 +63,7 @@ public abstract class ToolAction
     */
    protected DiagramEditDomain getEditDomain()
    {
-      DiagramEditDomain editDomain = (DiagramEditDomain) getWorkbenchPart().getAdapter(IDiagramEditDomain.class);
-      return editDomain;
+      return (DiagramEditDomain) getWorkbenchPart().getAdapter(IDiagramEditDomain.class);
    }
 
    /*

@@ -208,14 +208,14 @@ public abstract class AbstractPathCommand extends AbstractTransactionalCommand {
 		
 		float xmin = arr[0];
 		float ymin = arr[1];
-		float xmax = arr[2];
-		float ymax = arr[3];
+		float width = arr[2];
+		float height = arr[3];
 
 		// arr[2] and arr[3] are used as width and height, each padded by twice the line width.
 		// With lineWidth 2 and arr {10,20,30.4,40}, this gives (10,20,35,44), and the expand below
 		// makes it (8,18,39,48).
-		Rectangle bounds = new Rectangle((int) Math.floor(xmin), (int) Math.floor(ymin), (int) Math.ceil(xmax) + 2 * lineWidth,
-				(int) Math.ceil(ymax) + 2 * lineWidth);
+		Rectangle bounds = new Rectangle((int) Math.floor(xmin), (int) Math.floor(ymin), (int) Math.ceil(width) + 2 * lineWidth,
+				(int) Math.ceil(height) + 2 * lineWidth);
 		
 		// Leave an extra line width of margin around the path.
 		bounds.expand(lineWidth, lineWidth);
