@@ -99,8 +99,7 @@ public class TerminalLocator extends BorderItemLocator {
     }
     
 	public Point getReferencePoint() {
-		Point p = new PrecisionPoint(x, y);
-		return p;
+		return new PrecisionPoint(x, y);
 	}
 	
 	/**

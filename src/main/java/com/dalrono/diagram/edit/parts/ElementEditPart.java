@@ -90,11 +90,11 @@ public class ElementEditPart extends ShapeEditPart
 	 * Matches names ignoring case and returns the first hit, or null. getEStructuralFeatures lists
 	 * only the features declared on the class itself, not inherited ones.
 	 */
-	private EStructuralFeature getEStructuralFeature(EObject obj, String feature){
+	private EStructuralFeature getEStructuralFeature(EObject obj, String featureName){
 		Iterator iter = obj.eClass().getEStructuralFeatures().iterator();
 		while(iter.hasNext()){
 			EStructuralFeature sf = (EStructuralFeature) iter.next(); 
-			if(sf.getName().equalsIgnoreCase(feature)){
+			if(sf.getName().equalsIgnoreCase(featureName)){
 				return sf;
 			}			
 		}
@@ -224,9 +224,7 @@ public class ElementEditPart extends ShapeEditPart
 
 	@Override
 	protected List<?> getModelChildren() {
-		List<?> children = super.getModelChildren();		
-		
-		return children;
+		return super.getModelChildren();
 	}
 
 	/**
@@ -357,7 +355,7 @@ public class ElementEditPart extends ShapeEditPart
 	}
 
 	protected void setLineWidth(int width) {
-		ElementFigure mainFigure = (ElementFigure) this.getMainFigure();
+		ElementFigure mainFigure = this.getMainFigure();
 		if (mainFigure != null) {
 			mainFigure.setLineWidth(width);
 		}

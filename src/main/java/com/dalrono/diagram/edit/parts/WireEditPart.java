@@ -46,9 +46,7 @@ public class WireEditPart extends ConnectionEditPart {
 		if (getModel() == null) {
 			return null;
 		}
-		WireConnection connection = new WireConnection();
-
-		return connection;
+		return new WireConnection();
 	}
 
 	public boolean canAttachNote() {

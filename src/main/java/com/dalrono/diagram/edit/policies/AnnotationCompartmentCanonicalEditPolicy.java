@@ -133,7 +133,7 @@ public class AnnotationCompartmentCanonicalEditPolicy extends CanonicalEditPolic
 	}
 
 	protected String getFactoryHint(IAdaptable elementAdapter) {
-		EObject element = (EObject) elementAdapter.getAdapter(EObject.class);
+		EObject element = elementAdapter.getAdapter(EObject.class);
 		// Only Annotation elements get a factory hint; all others get null.
 		if (element instanceof com.dalrono.notation.Annotation) {
 			return "Annotation"; 

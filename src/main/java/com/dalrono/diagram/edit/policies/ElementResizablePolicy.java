@@ -166,7 +166,7 @@ public class ElementResizablePolicy extends NonResizableEditPolicyEx {
 		// feedback.
 		List<Path> copies = new ArrayList<Path>();
 		for (Path path : paths) {
-			Path copy = (Path)EcoreUtil.copy(path);
+			Path copy = EcoreUtil.copy(path);
 			//manually copy the pathdata, just to be sure
 			copy.setData(copyData(path.getData()));
 			copies.add(copy);
@@ -397,8 +397,7 @@ public class ElementResizablePolicy extends NonResizableEditPolicyEx {
 	 */
 	protected List<Handle> createSelectionHandles() {
 		// An empty list, so no handles show when the host is selected.
-		List<Handle> list = new ArrayList<Handle>();
-		return list;
+		return new ArrayList<Handle>();
 	}
 	
 	/**
