@@ -332,7 +332,7 @@ public class DiagramPaletteService {
             Resource resource = resourceSet.getResource(URI.createFileURI(file.getPath()), true);
             // Only the first root object is used. An empty resource throws, and the failure is
             // logged below for this file alone, so other files are still processed.
-            EObject model = (resource != null) ? (EObject) resource.getContents().get(0) : null;
+            EObject model = (resource != null) ? resource.getContents().get(0) : null;
 
             if (model != null && model instanceof Notation) {
                 addModelContribution(file, (Notation) model, root, content);
@@ -418,13 +418,11 @@ public class DiagramPaletteService {
 
         IEditHelper editHelper = new ElementEditHelper();
 
-        ElementMetamodelType type = new ElementMetamodelType(id, hint, editHelper);
-        return type;
+        return new ElementMetamodelType(id, hint, editHelper);
     }
 
     private String resolveRelativePath(Path folder, String pathString) {
-        Path path = folder.resolve(pathString);
-        return path.toString();
+        return folder.resolve(pathString).toString();
     }
 
     /**
@@ -514,9 +512,9 @@ public class DiagramPaletteService {
         // A leading '/' yields an empty first token. For example, "/samples/stack" splits into
         // ["", "samples", "stack"], the parent looked up is "/samples", and the stack is named
         // "stack".
-        String token = tokens[0] + "/" + tokens[1];
+        String parentPath = tokens[0] + "/" + tokens[1];
 
-        PaletteEntry entry = findPaletteContainer((PaletteContainer) root, token);
+        PaletteEntry entry = findPaletteContainer((PaletteContainer) root, parentPath);
         if (entry != null && (entry instanceof PaletteContainer)) {
             PaletteStack stack = new PaletteStack(tokens[2], null, null);
             // The stack takes the full path as its id so later notations with the same path find

@@ -23,8 +23,7 @@ public class DiagramEglTemplate extends EglTemplate {
 		// The generated contents are merged with the existing text through a protected-block
 		// partitioner.
 		Merger merger = new Merger(partitioner, getContents(), initialContents);
-        String merged = merger.merge();
-        return merged;
+        return merger.merge();
 	}
 	
 }

@@ -126,10 +126,10 @@ public class DiagramTemplateFactory extends EglTemplateFactory {
 			if (eObject instanceof Node)
 			{
 				Node node = (Node)eObject;
-				semantic = ((Node)node).getElement();
+				semantic = node.getElement();
 				hint = node.getType();
 			} else
-				semantic = (EObject)eObject;
+				semantic = eObject;
 
 			if (semantic != null)
 			{
@@ -215,12 +215,10 @@ public class DiagramTemplateFactory extends EglTemplateFactory {
 					tuple.put("defaultValue", defaultValue);
 					properties.put(name, tuple);
 				}
-				EolTuple tuple = new EolTuple(properties);
-				return tuple;
+				return new EolTuple(properties);
 			} else if (object instanceof AttributeEnumerator)
 			{	
-				String name = ((AttributeEnumerator)object).getName();
-				return name;
+				return ((AttributeEnumerator)object).getName();
 			} // TODO: fix this for collections of enumerators since only single
 			// enumerator is matched above
 			return object;

@@ -90,12 +90,10 @@ public class EObjectTemplateFactory extends EglTemplateFactory {
 				tuple.put("defaultValue", defaultValue);
 				properties.put(name, tuple);
 			}
-			EolTuple tuple = new EolTuple(properties);
-			return tuple;
+			return new EolTuple(properties);
 		} else if (object instanceof AttributeEnumerator)
 		{	
-			String name = ((AttributeEnumerator)object).getName();
-			return name;
+			return ((AttributeEnumerator)object).getName();
 		} // TODO: fix this for collections of enumerators since only single
 		// enumerator is matched above
 		return object;

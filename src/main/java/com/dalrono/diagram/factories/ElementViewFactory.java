@@ -67,7 +67,7 @@ public class ElementViewFactory extends AbstractShapeViewFactory {
 	  try {
 	    // The creation request must carry a "diagram" parameter with a file path to the library
 	    // diagram. If either is absent, an exception follows and is logged below.
-	    CreateElementRequest request = (CreateElementRequest) semanticAdapter.getAdapter(CreateElementRequest.class);
+	    CreateElementRequest request = semanticAdapter.getAdapter(CreateElementRequest.class);
 	    String diagramPath = (String) request.getParameter("diagram");
 	    
 	    URI diagramURI = URI.createFileURI(diagramPath);
@@ -141,7 +141,7 @@ public class ElementViewFactory extends AbstractShapeViewFactory {
 		  shapeStyle.setTransparency(0);
 		}
 		
-		IPreferenceStore store = (IPreferenceStore)getPreferencesHint().getPreferenceStore();
+		IPreferenceStore store = getPreferencesHint().getPreferenceStore();
 		
 		// Set the line width
 		final int lineWidth = Math.max(1, store.getInt("com.dalrono.preference.appearance.lineWidth"));

@@ -213,9 +213,7 @@ public abstract class AbstractPackage extends EPackageImpl {
 	protected String getPackageFolder(String className) {
 		String nsURI = getNsURI();
 		
-		String packagePath = DirUtil.getInstallResolvedPath(nsURI);
-		
-		return packagePath;
+		return DirUtil.getInstallResolvedPath(nsURI);
 	}
 		
 	/**
@@ -246,13 +244,11 @@ public abstract class AbstractPackage extends EPackageImpl {
 			// reading the file.
 			resourceSet.getPackageRegistry().put("http://www.dalrono.com/library/model/notation", NotationPackage.eINSTANCE);
 			Resource resource = resourceSet.getResource(URI.createFileURI(path), true);
-			EObject model = (EObject)resource.getContents().get(0);
+			EObject model = resource.getContents().get(0);
 
 			if (model == null || !(model instanceof Semantic))
 				return null;
-			Semantic cxSem = (Semantic)model;
-
-			return cxSem;			
+			return (Semantic)model;
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -400,23 +396,23 @@ public abstract class AbstractPackage extends EPackageImpl {
 		
 		switch (datatype.getValue()) {
 		case 0:
-			return (EDataType)EcorePackage.eINSTANCE.getEDouble();
+			return EcorePackage.eINSTANCE.getEDouble();
 			
 		case 1:
-			return (EDataType)EcorePackage.eINSTANCE.getEInt();
+			return EcorePackage.eINSTANCE.getEInt();
 			
 		case 5:
 			EEnum eenum = createEEnumType(classname, attribute);
-			return eenum!=null? (EDataType)eenum : (EDataType)EcorePackage.eINSTANCE.getEString();
+			return eenum!=null? eenum : EcorePackage.eINSTANCE.getEString();
 		
 		case 7:
-			return (EDataType)EcorePackage.eINSTANCE.getEMap();
+			return EcorePackage.eINSTANCE.getEMap();
 			
 		case 3:		
-			return (EDataType)EcorePackage.eINSTANCE.getEBoolean();
+			return EcorePackage.eINSTANCE.getEBoolean();
 			
 		default:
-			return (EDataType)EcorePackage.eINSTANCE.getEString();
+			return EcorePackage.eINSTANCE.getEString();
 		}
 	}
 	
@@ -494,18 +490,18 @@ public abstract class AbstractPackage extends EPackageImpl {
 	 * References also get "wiz", which the item provider reads. Attributes also get "units" and
 	 * "editPattern".
 	 */
-	protected void createAnnotations(EStructuralFeature efeature, Feature eFeature) {
+	protected void createAnnotations(EStructuralFeature eFeature, Feature feature) {
 		
 		String source="editAnnotation";
 		
-		if (eFeature instanceof Reference) {
-			Reference reference = (Reference)eFeature;
+		if (feature instanceof Reference) {
+			Reference reference = (Reference)feature;
 			String[] details = {"title", reference.getTitle(), "desc", reference.getDescription(), "cat", reference.getCategory(), "visible", String.valueOf(reference.isVisible()) , "wiz",  String.valueOf(reference.isWizard()) , "viewPattern", reference.getViewPattern()};
-			addAnnotation(efeature, source, details);
+			addAnnotation(eFeature, source, details);
 		} else {
-			Attribute attribute = (Attribute)eFeature;
-			String[] details = {"title", attribute.getTitle(), "desc", attribute.getDescription(), "cat", eFeature.getCategory(), "visible", String.valueOf(attribute.isVisible()), "viewPattern", attribute.getViewPattern(), "units", attribute.getUnits(), "editPattern", attribute.getEditPattern()};
-			addAnnotation(efeature, source, details);
+			Attribute attribute = (Attribute)feature;
+			String[] details = {"title", attribute.getTitle(), "desc", attribute.getDescription(), "cat", feature.getCategory(), "visible", String.valueOf(attribute.isVisible()), "viewPattern", attribute.getViewPattern(), "units", attribute.getUnits(), "editPattern", attribute.getEditPattern()};
+			addAnnotation(eFeature, source, details);
 		}
 		
 

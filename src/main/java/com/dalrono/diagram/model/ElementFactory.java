@@ -51,9 +51,9 @@ public class ElementFactory extends EFactoryImpl {
 
 		Iterator iterator = eenum.getELiterals().iterator();
 		while (iterator.hasNext()) {
-			EEnumLiteral value = (EEnumLiteral) iterator.next();
-			if (value.getName().equalsIgnoreCase(initialValue))
-				return new AttributeEnumerator(value.getValue(), value.getName(), value.getLiteral());
+			EEnumLiteral literal = (EEnumLiteral) iterator.next();
+			if (literal.getName().equalsIgnoreCase(initialValue))
+				return new AttributeEnumerator(literal.getValue(), literal.getName(), literal.getLiteral());
 		}
 		return null;
 	}
