@@ -15,6 +15,7 @@ import java.util.Map;
 
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.draw2d.FlowLayout;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.MarginBorder;
@@ -133,7 +134,7 @@ public class DiagramAnalysisDecoratorProvider extends AbstractProvider implement
 						}
 					});
 			} catch (Exception e) {
-				Log.error(DiagramPlugin.getInstance(), 4,
+				Log.error(DiagramPlugin.getInstance(), IStatus.ERROR,
 						"Decorator refresh failure:" + e.getLocalizedMessage());
 			}
 		}
@@ -165,7 +166,7 @@ public class DiagramAnalysisDecoratorProvider extends AbstractProvider implement
 						});
 			} 
 			catch (Exception e) {
-				Log.error(DiagramPlugin.getInstance(), 4,
+				Log.error(DiagramPlugin.getInstance(), IStatus.ERROR,
 						"Semantic element name access failure:"
 								+ e.getLocalizedMessage());
 			}
@@ -198,7 +199,7 @@ public class DiagramAnalysisDecoratorProvider extends AbstractProvider implement
 				return;
 			}
 			
-			IMarker tmp = null;
+			IMarker firstMarker = null;
 			Label  tip = null;
 
 			// collect all markers of this view into one tooltip
@@ -209,16 +210,16 @@ public class DiagramAnalysisDecoratorProvider extends AbstractProvider implement
 				String elementName = marker.getAttribute("elementName", "");
 				String calulation = marker.getAttribute("key", "");
 				String value = marker.getAttribute("value", "");
-				Label T = new Label(String.format("%s = %s", calulation,value));
+				Label row = new Label(String.format("%s = %s", calulation,value));
 				
 				if(markerID.equalsIgnoreCase(viewID)) {
 						// The first matching marker creates the tooltip and titles it with its
 						// element name in upper case. Later rows get a top inset of 1 instead of
 						// 2.
 						boolean first = false;
-						if(tmp==null) {
+						if(firstMarker==null) {
 							first = true;
-							tmp = marker;
+							firstMarker = marker;
 							tip = new Label();
 							tip.setBorder(new TitleBarBorder(elementName.toUpperCase()));
 							FlowLayout fl = new FlowLayout(false);
@@ -227,17 +228,17 @@ public class DiagramAnalysisDecoratorProvider extends AbstractProvider implement
 							tip.setLayoutManager(fl);
 						}
 					if(first) {
-						T.setBorder(new MarginBorder(new Insets(2, 3, 2, 2)));
+						row.setBorder(new MarginBorder(new Insets(2, 3, 2, 2)));
 					}
 					else {
-						T.setBorder(new MarginBorder(new Insets(1, 3, 2, 2)));
+						row.setBorder(new MarginBorder(new Insets(1, 3, 2, 2)));
 					}
-					tip.add(T);					
+					tip.add(row);					
 				}
 			}
 			
 			// No marker for this view means no decoration.
-			if(tmp==null)
+			if(firstMarker==null)
 				return;
 			
 			Image image = ExtendedImageRegistry.INSTANCE
@@ -373,7 +374,7 @@ public class DiagramAnalysisDecoratorProvider extends AbstractProvider implement
 			try {
 				return marker.getType();
 			} catch (CoreException e) {
-				Log.error(DiagramPlugin.getInstance(), 4,
+				Log.error(DiagramPlugin.getInstance(), IStatus.ERROR,
 						"Marker refresh failure:" + e.getLocalizedMessage());
 				// The empty type fails the diagnostic check, so an unreadable marker causes no
 				// refresh.

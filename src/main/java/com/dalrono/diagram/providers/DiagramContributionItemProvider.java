@@ -10,7 +10,6 @@ import com.dalrono.diagram.actions.ValidateAction;
 
 import org.eclipse.gmf.runtime.common.ui.util.IWorkbenchPartDescriptor;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.actions.ActionFactory;
 
 public class DiagramContributionItemProvider extends org.eclipse.gmf.runtime.diagram.ui.providers.DiagramContributionItemProvider {
@@ -28,8 +27,7 @@ public class DiagramContributionItemProvider extends org.eclipse.gmf.runtime.dia
 		}
 		else if (actionId.equals("delete")){
 			// The "delete" id is served by this plugin's DeleteAction.
-			IWorkbenchPage workbenchPage = partDescriptor.getPartPage();
-			return new DeleteAction(workbenchPage);
+			return new DeleteAction(partDescriptor.getPartPage());
 		}
 		else if (actionId.equals("validate")){
 			return new ValidateAction(partDescriptor.getPartPage());

@@ -88,18 +88,18 @@ public class LibraryDiagramUtil {
 		Resource resource = set.getResource(uri, true);
 
 		// get the model content from the resource
-		EObject model = (EObject) resource.getContents().get(0);
-		LibraryDiagramData replicator = null;
+		EObject model = resource.getContents().get(0);
+		LibraryDiagramData diagramData = null;
 		try {
 			if (model == null || !(model instanceof Diagram)) {
 				return null;
 			}
-			replicator = getLibraryDiagramData((Diagram) model);
+			diagramData = getLibraryDiagramData((Diagram) model);
 		} catch (Exception e) {
-			replicator = null;
+			diagramData = null;
 		}
 
-		return replicator;
+		return diagramData;
 	}
 
 	/**

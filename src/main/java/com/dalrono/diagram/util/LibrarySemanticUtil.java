@@ -139,7 +139,7 @@ public class LibrarySemanticUtil {
 			Resource resource = set.getResource(uri, true);
 
 			// get the model content from the resource
-			EObject model = (EObject) resource.getContents().get(0);
+			EObject model = resource.getContents().get(0);
 			try {
 				if (model != null && model instanceof Semantic) {
 					semanticData = new LibrarySemanticData((Semantic) model);

@@ -122,7 +122,7 @@ public class DiagramWizardPage extends EditorWizardPage {
 	    // Spans two of the four grid columns, and the browse button takes the next cell.
 	    data.horizontalSpan = 2;
 	    semanticResource.setLayoutData(data);
-	    // The field and browse button start disabled to match the unchecked box at 123.
+	    // The field and browse button start disabled to match the unchecked box.
 	    semanticResource.setEnabled(false);
 	    
 	    final Button browseButton = new Button(separateSemanticsGroup, SWT.PUSH);

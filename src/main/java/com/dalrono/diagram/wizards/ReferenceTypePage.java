@@ -53,10 +53,10 @@ public class ReferenceTypePage extends WizardPage
 					// The label uses the "desc" detail, or "title" when desc is missing or empty.
 					// Without the annotation it uses the class name.
 					if (annotation != null) {
-						String text = (String) annotation.getDetails().get(
+						String text = annotation.getDetails().get(
 								"desc");
 						if (text == null || text.length() == 0) {
-							text = (String) annotation.getDetails().get("title");
+							text = annotation.getDetails().get("title");
 						}
 						button.setText(text);
 					} else

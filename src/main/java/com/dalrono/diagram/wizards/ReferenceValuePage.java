@@ -52,7 +52,7 @@ import org.eclipse.swt.widgets.Text;
 public class ReferenceValuePage extends WizardPage{
 
 	/** number of characters for the field width */
-	protected static int TEXT_PIXEL_WIDTH = 60;
+	protected static int TEXT_CHAR_WIDTH = 60;
 	
 	private Map<EAttribute,Control> controlMap;
 	private Map<EAttribute,List<AttributeEnumerator>> comboMap;
@@ -67,8 +67,8 @@ public class ReferenceValuePage extends WizardPage{
 		this.eReferenceClass = eReferenceClass;
 		EAnnotation annotation = eReferenceClass.getEAnnotation("editAnnotation");
 		if (annotation != null) {
-			String title = (String)annotation.getDetails().get("title");
-			String desc = (String)annotation.getDetails().get("desc");
+			String title = annotation.getDetails().get("title");
+			String desc = annotation.getDetails().get("desc");
 			setTitle(title != null ? title.toUpperCase() : "");
 			setDescription(desc);
 		}
@@ -134,11 +134,11 @@ public class ReferenceValuePage extends WizardPage{
 		EAnnotation annotation = eAttribute.getEAnnotation("editAnnotation");
 		if (annotation != null) {
 			EMap<String, String> details = annotation.getDetails();			
-			String title = (String)details.get("title");
+			String title = details.get("title");
 			// The label is the upper-cased title plus optional description, e.g. title "gain",
 			// desc "loop gain" gives "GAIN - loop gain".
 			String text = title.toUpperCase();
-			String desc = (String)details.get("desc");
+			String desc = details.get("desc");
 			if (desc != null && desc.length() > 0) {
 				text = String.format("%s - %s", text, desc);
 			}
@@ -168,27 +168,27 @@ public class ReferenceValuePage extends WizardPage{
 	}
 
 	protected void createSelectControl(Composite container, final EAttribute eAttribute) {
-		Label lblVo = new Label(container, SWT.NONE);
-		lblVo.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_CENTER));
+		Label label = new Label(container, SWT.NONE);
+		label.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_CENTER));
 		EAnnotation annotation = eAttribute.getEAnnotation("editAnnotation");
 		if (annotation != null) {
 			EMap<String, String> details = annotation.getDetails();			
-			String title = (String)details.get("title");
+			String title = details.get("title");
 			String text = title.toUpperCase();
-			String desc = (String)details.get("desc");
+			String desc = details.get("desc");
 			if (desc != null && desc.length() > 0) {
 				text = String.format("%s - %s", text, desc);
 			}			
-			String units = (String)details.get("units");
+			String units = details.get("units");
 			if (units != null && units.length() > 0) {
 				// Units are appended in parentheses, e.g. "GAIN - loop gain(dB)".
 				text = String.format("%s(%s)", text, units);
 			}
 
-			lblVo.setText(text);
+			label.setText(text);
 		}
 		else
-			lblVo.setText(eAttribute.getName());
+			label.setText(eAttribute.getName());
 		
 		EEnum eenum = (EEnum)eAttribute.getEType();		
 		
@@ -224,7 +224,7 @@ public class ReferenceValuePage extends WizardPage{
 		comboControl.select(cbIndex);
 		
 		GridData gd = new GridData(GridData.FILL_HORIZONTAL);
-		gd.widthHint = convertWidthInCharsToPixels(TEXT_PIXEL_WIDTH);
+		gd.widthHint = convertWidthInCharsToPixels(TEXT_CHAR_WIDTH);
 		comboControl.setLayoutData(gd);
 		
 		comboControl.addModifyListener(new ModifyListener()
@@ -241,26 +241,26 @@ public class ReferenceValuePage extends WizardPage{
 	}
 	
 	protected void createTextControl(Composite container, final EAttribute eAttribute) {
-		Label lblVo = new Label(container, SWT.NONE);
-		lblVo.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_CENTER));
+		Label label = new Label(container, SWT.NONE);
+		label.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_CENTER));
 		EAnnotation annotation = eAttribute.getEAnnotation("editAnnotation");
 		if (annotation != null) {
 			EMap<String, String> details = annotation.getDetails();			
-			String title = (String)details.get("title");
+			String title = details.get("title");
 			String text = title.toUpperCase();
-			String desc = (String)details.get("desc");
+			String desc = details.get("desc");
 			if (desc != null && desc.length() > 0) {
 				text = String.format("%s - %s", text, desc);
 			}			
-			String units = (String)details.get("units");
+			String units = details.get("units");
 			if (units != null && units.length() > 0) {
 				text = String.format("%s(%s)", text, units);
 			}
 
-			lblVo.setText(text);
+			label.setText(text);
 		}
 		else
-			lblVo.setText(eAttribute.getName());
+			label.setText(eAttribute.getName());
 					
 		final Text txtControl = new Text(container, SWT.BORDER);
 		
@@ -274,7 +274,7 @@ public class ReferenceValuePage extends WizardPage{
 		}
 				
 		GridData gd = new GridData(GridData.FILL_HORIZONTAL);
-		gd.widthHint = convertWidthInCharsToPixels(TEXT_PIXEL_WIDTH);
+		gd.widthHint = convertWidthInCharsToPixels(TEXT_CHAR_WIDTH);
 		txtControl.setLayoutData(gd);
 		
 		txtControl.addModifyListener(new ModifyListener()
